@@ -1,0 +1,10 @@
+package Communication;
+
+/**
+ * カードやパートで管理するコマンド
+ *
+ */
+public class ComCommand
+{
+
+}
