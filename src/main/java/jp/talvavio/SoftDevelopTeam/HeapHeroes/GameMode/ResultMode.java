@@ -374,10 +374,12 @@ public class ResultMode extends ModeBase {
 						&& _sysInfo._httpResult._readed){
 					CreateStageRequest ret = 
 							(CreateStageRequest)_sysInfo._httpResult;
-					// The sent ID is recorded and saved whether or not _isSuccess is set.
+					// Only a successful send is recorded; a failed one leaves the send history and
+					// its three-hour wait as they were.
 					_isSuccessCmd = ret._isSuccess;
 					_sendStageID = ret.GetSendedId();
-					_GaneralData._playerHoldData._netData.AddSendStage(_sendStageID);
+					if(_isSuccessCmd)
+						_GaneralData._playerHoldData._netData.AddSendStage(_sendStageID);
 					_GaneralData._playerHoldData.SaveData(_sysInfo.GetEditor());
 					//送信完了時の設定
 					_GaneralData._gameParameter._tweettext = this.
