@@ -128,7 +128,7 @@ public class NetStageSelectMode extends ModeBase{
 				}
 			}
 			//最大ページ数の調べ上げ
-			_maxPage=_detectStages.size()/4;
+			_maxPage=(_detectStages.size()-1)/4;
 			//予約されたページ送りを反映する
 			if(_nextPage!=-1){_nowPage=_nextPage;_nextPage=-1;}
 			// This is recomputed after a possible refill, so a successful purchase clears the
@@ -408,8 +408,8 @@ public class NetStageSelectMode extends ModeBase{
 			{
 				if(RegionUtility.IsPointInRect(aTap, _nextBtn))
 				{
-					// The page turn is only reserved here and Action applies it. _maxPage is the
-					// stage count divided by 4, so 9 stages give pages 0 to 2, and "next" from
+					// The page turn is only reserved here and Action applies it. _maxPage is one less
+					// than the stage count, divided by 4, so 9 stages give pages 0 to 2, and "next" from
 					// page 2 wraps back to 0.
 					_nextPage=(_nowPage+1>_maxPage)?0:_nowPage+1;
 					_GaneralData._playerHoldData._playsoundID=0;
