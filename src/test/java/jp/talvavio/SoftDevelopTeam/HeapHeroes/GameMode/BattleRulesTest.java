@@ -1,0 +1,166 @@
+package jp.talvavio.SoftDevelopTeam.HeapHeroes.GameMode;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.res.Resources;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.WindowManager;
+
+import Data.BattleFormation;
+
+import jp.talvavio.SoftDevelopTeam.HeapHeroes.BitmapSurfaceView;
+import jp.talvavio.SoftDevelopTeam.HeapHeroes.GameHost;
+import jp.talvavio.SoftDevelopTeam.HeapHeroes.Enums.Gamemode;
+import jp.talvavio.SoftDevelopTeam.HeapHeroes.ViewInterface.GameSystemInfo;
+import jp.talvavio.SoftDevelopTeam.HeapHeroes.ViewInterface.Generaldata;
+import jp.talvavio.SoftDevelopTeam.HeapHeroes.ViewInterface.PlayerHoldData;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+/**
+ * The rules under jobs 3 and 4: how a battle is decided, that its rewards are paid once, and the
+ * mistakes the battle menu and the formation screen shrug off. Modes are built and stepped here as
+ * the loop does, on data set up as GameMain does.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = BitmapSurfaceView.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class BattleRulesTest {
+	Resources res;
+	GameSystemInfo info;
+	Generaldata data;
+	PlayerHoldData hold;
+
+	@Before
+	public void firstStart() {
+		Application app = RuntimeEnvironment.getApplication();
+		res = app.getResources();
+		info = new GameSystemInfo(app.getSystemService(WindowManager.class));
+		info._AppPref = app.getSharedPreferences("DataScores", Activity.MODE_PRIVATE);
+		data = new Generaldata();
+		hold = data._playerHoldData;
+		hold.LoadData(info._AppPref);
+		hold.StartApp();
+	}
+
+	/** A battle on free slot 0 with the starting team, at the point where the attacks end. */
+	MainModeBattle battleAtDecision(boolean attacksPending) {
+		BattleFormation team = new BattleFormation();
+		team.Initalize(hold._pinfo._store.GetNowSelectParties());
+		data._gameParameter._playerFormation = team.ToByteArray();
+		data._gameParameter._selectingStage = 0;
+		MainModeBattle battle = new MainModeBattle(0, Gamemode.GameBattle, res, data, info);
+		battle._modeFlow = 2;
+		if (!attacksPending) battle._mainEffects.clear();
+		return battle;
+	}
+
+	int decide(boolean attacksPending, double playerLost, double enemyLost) {
+		MainModeBattle battle = battleAtDecision(attacksPending);
+		hold._playerDamage = (int) (battle._formPlayer.GetLife() * playerLost);
+		hold._enemyDamage = (int) (battle._formEnemy.GetLife() * enemyLost);
+		battle.Action(0);
+		assertEquals(3, battle._modeFlow);
+		return data._gameParameter._winloseState;
+	}
+
+	MotionEvent touch(int action, int x, int y) {
+		long now = SystemClock.uptimeMillis();
+		return MotionEvent.obtain(now, now, action, x * info.GetScaleW(), y * info.GetScaleH(), 0);
+	}
+
+	@Test
+	public void whenTheAttacksEndTheLargerShareOfLifeLeftWins() {
+		assertEquals(2, decide(false, 0, 0));
+		assertEquals(0, decide(false, 0, 0.5));
+		assertEquals(1, decide(false, 0.5, 0));
+	}
+
+	@Test
+	public void aSideDownBeforeTheAttacksEndDecidesAtOnce() {
+		MainModeBattle goesOn = battleAtDecision(true);
+		goesOn.Action(0);
+		assertEquals(2, goesOn._modeFlow);
+		// Both down is a draw, though the player's share left is the lower one.
+		assertEquals(2, decide(true, 3, 2));
+		assertEquals(0, decide(true, 0, 2));
+		assertEquals(1, decide(true, 2, 0));
+	}
+
+	@Test
+	public void rewardsArePaidOncePerBattle() {
+		MainModeBattle battle = battleAtDecision(false);
+		int stage = hold._freeStages[0]._stageNo;
+		hold._enemyDamage = battle._formEnemy.GetLife();
+		for (int i = 0; i < 1000 && battle._modeFlow != 4; i++) battle.Action(0);
+		assertEquals(0, data._gameParameter._winloseState);
+		long gold = hold._pinfo._gold;
+		long star = hold._pinfo._star;
+
+		// A double tap on the ended battle, then the result screen the loop switches to.
+		battle.TouchAction(touch(MotionEvent.ACTION_UP, 160, 200));
+		battle.TouchAction(touch(MotionEvent.ACTION_UP, 160, 200));
+		battle.Action(0);
+		assertTrue(battle.IsChangeMode());
+		ModeBase result = ModeFactory.CreateMode(battle.GetNextMode(), res, data, info);
+		assertEquals(Gamemode.GameResult, result._nowmode);
+		result.Action(0);
+		result.Action(0);
+
+		assertTrue(data._gameParameter._getStar > 0);
+		assertEquals(gold + data._gameParameter._getGold, hold._pinfo._gold);
+		assertEquals(star + data._gameParameter._getStar, hold._pinfo._star);
+		assertTrue(hold._record.IsStageClear(stage, hold._mainStageStep));
+		assertEquals(-1, hold._freeStages[0]._stageNo);
+	}
+
+	@Test
+	public void aDropOutsideTheGridLeavesTheFormation() {
+		hold._isInitialHelp = true;
+		MainMode formation = new MainMode(0, Gamemode.GameMain, res, data, info);
+		formation._modeFlow = 2;
+		int[] placed = formation._formData._positionChar.clone();
+
+		formation.TouchAction(touch(MotionEvent.ACTION_DOWN, 64, 96));
+		formation.Action(0);
+		formation.TouchAction(touch(MotionEvent.ACTION_MOVE, 64, 60));
+		formation.TouchAction(touch(MotionEvent.ACTION_MOVE, 64, 30));
+		assertTrue(formation._isDragging);
+		formation.TouchAction(touch(MotionEvent.ACTION_UP, 64, 30));
+		formation.Action(0);
+
+		assertArrayEquals(placed, formation._formData._positionChar);
+		assertEquals(9, formation._formData.GetArmyCounts());
+	}
+
+	@Test
+	public void theBattleMenuIgnoresARerollWithoutStarsAndOkOnAWaitingSlot() {
+		GameHost host = BattleJobTest.toBattleMenu();
+		PlayerHoldData held = ((ModeBase) host.body.GetNowMode())._GaneralData._playerHoldData;
+		held._pinfo._star = 4;
+		int stage = held._freeStages[0]._stageNo;
+		host.tap(64, 104);
+		host.tap(216, 212);
+		assertEquals(4, held._pinfo._star);
+		assertEquals(stage, held._freeStages[0]._stageNo);
+
+		host.tap(216, 148);
+		held._freeStages[1]._stageNo = -1;
+		host.tap(256, 104);
+		host.tap(216, 100);
+		host.waitFor(200);
+		assertEquals(Gamemode.MenuBattle, host.mode());
+		host.stop();
+	}
+}
