@@ -32,6 +32,7 @@ import android.graphics.Rect;
 import android.view.MotionEvent;
 
 import jp.talvavio.SoftDevelopTeam.HeapHeroes.Enums.Gamemode;
+import jp.talvavio.SoftDevelopTeam.HeapHeroes.Enums.SpecialEvents;
 import jp.talvavio.SoftDevelopTeam.HeapHeroes.R;
 import jp.talvavio.SoftDevelopTeam.HeapHeroes.ViewInterface.GameSystemInfo;
 import jp.talvavio.SoftDevelopTeam.HeapHeroes.ViewInterface.Generaldata;
@@ -220,6 +221,23 @@ public class BattleMode extends ModeBase {
 		DrawTopFrm(canvas, paint);
 
 		//マルチ用
+		new FrameBase(
+				new Point(_multiRect.left,_multiRect.top),
+				PartsBase.GetPartsSize(_frmParts.BACK_MAINMODE_BACK),
+				_frmParts.BACK_MAINMODE_BACK).draw(
+				_frmParts._bmpUse,
+				_sysInfo,
+				canvas,
+				paint);
+		new FrameBase(
+				new Point(_multiRect.left+8,_multiRect.top+8),
+				PartsBase.GetPartsSize(_statusParts.TEXT_MULTI),
+				_statusParts.TEXT_MULTI).draw(
+				_statusParts._bmpUse,
+				_sysInfo,
+				canvas,
+				paint);
+		//ネットワーク用
 		if(4 < _GaneralData._playerHoldData._mainStageStep
 				|| _GaneralData._playerHoldData._record._isMainStageClear){
 			// Shown under the same condition OnRelease uses for _networkRect (step above 4 or main
@@ -812,7 +830,8 @@ public class BattleMode extends ModeBase {
 				SetChangeMode(true);
 			}
 
-			RegionUtility.IsPointInRect(nowPos,_multiRect);
+			//マルチへ
+			if(RegionUtility.IsPointInRect(nowPos,_multiRect)) SetSpecialEvent(SpecialEvents.EnableBluetooth);
 		}else if(_modeFlow == 1){
 			//ゲーム内説明
 			if(RegionUtility.IsPointInRect(nowPos, _btnBack)){
