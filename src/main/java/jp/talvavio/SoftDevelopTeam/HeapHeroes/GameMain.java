@@ -209,7 +209,11 @@ public class GameMain extends Activity {
 	public void ActivateBluetooth(GameSystemInfo sysinfo){
 
 		if(!sysinfo._bluethoothManager.IsSupported()) return;
-		if(sysinfo._bluethoothManager.IsEnabled()) return;
+		if(sysinfo._bluethoothManager.IsEnabled()){
+			//有効なら要求せずにそのまま結果を渡す
+			gameView.onActivityResult(sysinfo._bluethoothManager.RESULT_REQUEST_BLUETOOTH_ACTIVATE, RESULT_OK, null);
+			return;
+		}
 
 		//Intent for activate.
 		Intent intentBtEnabled = new Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE);
