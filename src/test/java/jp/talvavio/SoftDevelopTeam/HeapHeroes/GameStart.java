@@ -15,7 +15,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.GraphicsMode;
 
 /**
  * The program's start on its host: runs GameMain under Robolectric for -Dseconds (default 10),
@@ -28,7 +27,6 @@ import org.robolectric.annotation.GraphicsMode;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = BitmapSurfaceView.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class GameStart {
 
 	@Test

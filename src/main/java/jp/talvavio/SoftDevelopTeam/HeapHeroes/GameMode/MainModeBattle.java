@@ -516,7 +516,7 @@ public class MainModeBattle extends ModeBase {
 					_GaneralData._gameParameter._getGold *= 2;
 					_GaneralData._gameParameter._getDamage = _battleDamage;
 					if(bigData.IsBeated()){
-						_GaneralData._playerHoldData._record.StageClear(bigData._stageNo);
+						_GaneralData._playerHoldData._record.StageBigClear(bigData._stageNo);
 					}
 				}else {
 					StageData stageData = (_GaneralData._gameParameter._selectingStage==100)?_GaneralData._playerHoldData._mainStages:

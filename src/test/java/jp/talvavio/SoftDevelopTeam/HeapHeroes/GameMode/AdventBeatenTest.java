@@ -1,6 +1,7 @@
 package jp.talvavio.SoftDevelopTeam.HeapHeroes.GameMode;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import jp.talvavio.SoftDevelopTeam.HeapHeroes.BitmapSurfaceView;
@@ -48,6 +49,7 @@ public class AdventBeatenTest {
 		assertTrue(player._pinfo._gold - gold >= 1000000);
 		assertEquals(-1, player._bigStage._stageNo);
 		assertTrue(player._record.IsBigStageCleared(0));
+		assertFalse(player._record.IsStageClear(0, 0));
 		host.tap(160, 372);
 		assertTrue(host.waitMode(Gamemode.MenuBattle, 3000));
 	}

@@ -19,12 +19,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.GraphicsMode;
 
 /** Jobs 3 and 4: fight a stage from the battle menu, reroll a stage slot. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = BitmapSurfaceView.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class BattleJobTest {
 
 	/** Starts the game and taps through the title to the battle menu. */

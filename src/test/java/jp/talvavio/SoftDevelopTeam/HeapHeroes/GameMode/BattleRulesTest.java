@@ -26,7 +26,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.GraphicsMode;
 
 /**
  * The rules under jobs 3 and 4: how a battle is decided, that its rewards are paid once, and the
@@ -35,7 +34,6 @@ import org.robolectric.annotation.GraphicsMode;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = BitmapSurfaceView.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class BattleRulesTest {
 	Resources res;
 	GameSystemInfo info;
