@@ -99,12 +99,21 @@ public class GameHost {
 		e.recycle();
 	}
 
-	/** A tap at (x,y) in the 320x480 base, then 200 ms of play. */
+	/** Lets the loop post the given number of frames, 5 s at most, so late ticks are waited for. */
+	public void waitTicks(int ticks) {
+		long end = System.currentTimeMillis() + 5000;
+		for (int i = 0; i < ticks; i++) {
+			Bitmap shown = holder().getFrame();
+			while (holder().getFrame() == shown && System.currentTimeMillis() < end) waitFor(10);
+		}
+	}
+
+	/** A tap at (x,y) in the 320x480 base, then four ticks of play. */
 	public void tap(int x, int y) {
 		touch(MotionEvent.ACTION_DOWN, x, y);
-		waitFor(60);
+		waitTicks(1);
 		touch(MotionEvent.ACTION_UP, x, y);
-		waitFor(200);
+		waitTicks(4);
 	}
 
 	/** A drag in the 320x480 base from one point to another, then 200 ms of play. */

@@ -3,7 +3,6 @@ package jp.talvavio.SoftDevelopTeam.HeapHeroes.GameMode;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.graphics.Bitmap;
 
 import jp.talvavio.SoftDevelopTeam.HeapHeroes.BitmapSurfaceView;
 import jp.talvavio.SoftDevelopTeam.HeapHeroes.GameHost;
@@ -45,14 +44,10 @@ public class ExchangeTest {
 		host.stop();
 	}
 
-	/** A tap, then three more ticks of the loop, so what the tap queued is applied even when ticks run late. */
+	/** A tap, then three more ticks of the loop. */
 	void tap(int x, int y) {
 		host.tap(x, y);
-		long end = System.currentTimeMillis() + 5000;
-		for (int i = 0; i < 3; i++) {
-			Bitmap shown = host.holder().getFrame();
-			while (host.holder().getFrame() == shown && System.currentTimeMillis() < end) host.waitFor(10);
-		}
+		host.waitTicks(3);
 	}
 
 	/** Job 12: each of the eight buttons changes gold, stars and net rank as its row of the table says. */

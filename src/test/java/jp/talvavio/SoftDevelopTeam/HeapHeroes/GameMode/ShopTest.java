@@ -10,7 +10,6 @@ import Data.SingleCharData;
 
 import Factory.CharFactory;
 
-import android.graphics.Bitmap;
 
 import jp.talvavio.SoftDevelopTeam.HeapHeroes.BitmapSurfaceView;
 import jp.talvavio.SoftDevelopTeam.HeapHeroes.GameHost;
@@ -53,14 +52,10 @@ public class ShopTest {
 		host.stop();
 	}
 
-	/** A tap, then three more ticks of the loop, so what the tap queued is applied even when ticks run late. */
+	/** A tap, then three more ticks of the loop. */
 	void tap(int x, int y) {
 		host.tap(x, y);
-		long end = System.currentTimeMillis() + 5000;
-		for (int i = 0; i < 3; i++) {
-			Bitmap shown = host.holder().getFrame();
-			while (host.holder().getFrame() == shown && System.currentTimeMillis() < end) host.waitFor(10);
-		}
+		host.waitTicks(3);
 	}
 
 	void toShop() {

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import Data.SingleCharData;
 
-import android.graphics.Bitmap;
 
 import Factory.CharFactory;
 
@@ -48,14 +47,10 @@ public class TrainingTest {
 		host.stop();
 	}
 
-	/** A tap, then three more ticks of the loop, so what the tap queued is applied even when ticks run late. */
+	/** A tap, then three more ticks of the loop. */
 	void tap(int x, int y) {
 		host.tap(x, y);
-		long end = System.currentTimeMillis() + 5000;
-		for (int i = 0; i < 3; i++) {
-			Bitmap shown = host.holder().getFrame();
-			while (host.holder().getFrame() == shown && System.currentTimeMillis() < end) host.waitFor(10);
-		}
+		host.waitTicks(3);
 	}
 
 	PartyMode party() {
