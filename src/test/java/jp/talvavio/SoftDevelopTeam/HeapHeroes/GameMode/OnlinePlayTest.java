@@ -167,6 +167,26 @@ public class OnlinePlayTest {
 		assertTrue(g._playerHoldData._netData.IsContainStage(id));
 	}
 
+	// The stage list turns pages of four: four stages make one page, and a fifth a second.
+	@Test
+	public void stageListPagesHoldFourStages() {
+		for (int i = 0; i < 5; i++) postStage("abcd", formation(1));
+		startAtBattleMenu();
+		host.tap(56, 268);
+		assertTrue(host.waitMode(Gamemode.MenuNetEnter, 3000));
+		host.tap(160, 88);
+		assertTrue(host.waitMode(Gamemode.MenuNetStageSelect, 3000));
+		host.waitFor(500);
+		NetStageSelectMode select = (NetStageSelectMode) host.body.GetNowMode();
+		host.tap(272, 312);
+		assertEquals(1, select._nowPage);
+		host.tap(272, 312);
+		assertEquals(0, select._nowPage);
+		select._detectStages.remove(4);
+		host.tap(272, 312);
+		assertEquals(0, select._nowPage);
+	}
+
 	// Job 22: MenuNetEnter -> search -> digits -> Search -> result -> MenuNetMain -> MenuNetBattle.
 	@Test
 	public void searchesAStageByIdAndFightsIt() {
