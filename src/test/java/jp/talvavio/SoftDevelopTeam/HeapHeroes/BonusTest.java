@@ -27,10 +27,7 @@ public class BonusTest {
 
 	/** Title -> battle menu -> other tab; the caller then taps Bonus. */
 	private static GameHost toOther() {
-		GameHost host = GameHost.start();
-		assertTrue(host.waitMode(Gamemode.Title, 5000));
-		host.tap(160, 200);
-		assertTrue(host.waitMode(Gamemode.MenuBattle, 3000));
+		GameHost host = GameHost.startAtBattleMenu();
 		host.tap(280, 368);
 		assertTrue(host.waitMode(Gamemode.MenuOther, 3000));
 		return host;

@@ -24,6 +24,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -39,6 +40,15 @@ public class GameHost {
 
 	public static GameHost start() {
 		return start(new IInAppBillingService.Stub());
+	}
+
+	/** Starts GameMain and goes from the logo and the title to the battle menu, as a first tap does. */
+	public static GameHost startAtBattleMenu() {
+		GameHost host = start();
+		assertTrue(host.waitMode(Gamemode.Title, 5000));
+		host.tap(160, 200);
+		assertTrue(host.waitMode(Gamemode.MenuBattle, 3000));
+		return host;
 	}
 
 	/** Starts GameMain with the given billing service bound for the Play Store's intent. */

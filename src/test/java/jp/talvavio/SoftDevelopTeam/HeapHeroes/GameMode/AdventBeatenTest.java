@@ -28,10 +28,7 @@ public class AdventBeatenTest {
 
 	@Test
 	public void beatenBossPaysAMillionGoldAndLeaves() {
-		host = GameHost.start();
-		assertTrue(host.waitMode(Gamemode.Title, 5000));
-		host.tap(160, 200);
-		assertTrue(host.waitMode(Gamemode.MenuBattle, 3000));
+		host = GameHost.startAtBattleMenu();
 		PlayerHoldData player = host.body.GetNowMode()._GaneralData._playerHoldData;
 		player._record._isMainStageClear = true;
 		player._record._mainloop = 3;

@@ -34,10 +34,7 @@ public class AdventTest {
 
 	/** Title -> MenuBattle, then a cleared story, the given loop and net rank, and Special. */
 	private void toSpecialMenu(int loop, int netRank) {
-		host = GameHost.start();
-		assertTrue(host.waitMode(Gamemode.Title, 5000));
-		host.tap(160, 200);
-		assertTrue(host.waitMode(Gamemode.MenuBattle, 3000));
+		host = GameHost.startAtBattleMenu();
 		player()._record._isMainStageClear = true;
 		player()._record._mainloop = loop;
 		player()._record._netRank = netRank;

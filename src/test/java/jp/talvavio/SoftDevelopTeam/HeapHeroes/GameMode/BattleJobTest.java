@@ -27,10 +27,7 @@ public class BattleJobTest {
 
 	/** Starts the game and taps through the title to the battle menu. */
 	static GameHost toBattleMenu() {
-		GameHost host = GameHost.start();
-		assertTrue(host.waitMode(Gamemode.Title, 5000));
-		host.tap(160, 200);
-		assertTrue(host.waitMode(Gamemode.MenuBattle, 3000));
+		GameHost host = GameHost.startAtBattleMenu();
 		return host;
 	}
 

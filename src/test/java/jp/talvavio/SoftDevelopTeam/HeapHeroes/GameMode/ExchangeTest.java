@@ -28,10 +28,7 @@ public class ExchangeTest {
 	/** From the start through the shop (T2) to the exchange (264,268). */
 	@Before
 	public void toExchange() {
-		host = GameHost.start();
-		assertTrue(host.waitMode(Gamemode.Title, 5000));
-		host.tap(160, 200);
-		assertTrue(host.waitMode(Gamemode.MenuBattle, 3000));
+		host = GameHost.startAtBattleMenu();
 		host.tap(200, 368);
 		assertTrue(host.waitMode(Gamemode.MenuShop, 3000));
 		host.tap(264, 268);

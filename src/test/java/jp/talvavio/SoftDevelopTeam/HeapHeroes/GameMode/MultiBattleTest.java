@@ -184,10 +184,7 @@ public class MultiBattleTest {
 	}
 
 	private static GameHost toBattleMenu() {
-		GameHost game = GameHost.start();
-		assertTrue(game.waitMode(Gamemode.Title, 5000));
-		game.tap(160, 200);
-		assertTrue(game.waitMode(Gamemode.MenuBattle, 3000));
+		GameHost game = GameHost.startAtBattleMenu();
 		return game;
 	}
 

@@ -96,10 +96,7 @@ public class OnlinePlayTest {
 
 	/** Starts the game, goes to MenuBattle and opens the net menus (story step 5) with a strong team. */
 	Generaldata startAtBattleMenu() {
-		host = GameHost.start();
-		assertTrue(host.waitMode(Gamemode.Title, 5000));
-		host.tap(160, 200);
-		assertTrue(host.waitMode(Gamemode.MenuBattle, 3000));
+		host = GameHost.startAtBattleMenu();
 		Generaldata g = data();
 		g._playerHoldData._mainStageStep = 5;
 		g._playerHoldData._isSpeedx3 = true;

@@ -45,10 +45,7 @@ public class PartyTest {
 
 	/** Title -> MenuBattle (a fresh save: store slots 0-3, team {0,1,2,3}). */
 	private void toBattleMenu() {
-		host = GameHost.start();
-		assertTrue(host.waitMode(Gamemode.Title, 5000));
-		host.tap(160, 200);
-		assertTrue(host.waitMode(Gamemode.MenuBattle, 3000));
+		host = GameHost.startAtBattleMenu();
 	}
 
 	private void toParty() {

@@ -38,10 +38,7 @@ public class ShopTest {
 	/** From the start to the battle menu; a fresh save holds store slots 0-3. */
 	@Before
 	public void toBattleMenu() {
-		host = GameHost.start();
-		assertTrue(host.waitMode(Gamemode.Title, 5000));
-		host.tap(160, 200);
-		assertTrue(host.waitMode(Gamemode.MenuBattle, 3000));
+		host = GameHost.startAtBattleMenu();
 		data = host.body.GetNowMode()._GaneralData._playerHoldData;
 		info = host.body.GetNowMode()._sysInfo;
 		store = data._pinfo._store;

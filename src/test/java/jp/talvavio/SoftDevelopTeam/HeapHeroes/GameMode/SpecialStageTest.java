@@ -31,10 +31,7 @@ public class SpecialStageTest {
 
 	/** Title -> MenuBattle, then a cleared story, the given loop and net rank, and Special. */
 	private void toSpecialMenu(int loop, int netRank) {
-		host = GameHost.start();
-		assertTrue(host.waitMode(Gamemode.Title, 5000));
-		host.tap(160, 200);
-		assertTrue(host.waitMode(Gamemode.MenuBattle, 3000));
+		host = GameHost.startAtBattleMenu();
 		data()._playerHoldData._record._isMainStageClear = true;
 		data()._playerHoldData._record._mainloop = loop;
 		data()._playerHoldData._record._netRank = netRank;
@@ -97,10 +94,7 @@ public class SpecialStageTest {
 
 	@Test
 	public void specialButtonIsShutUntilTheStoryIsCleared() {
-		host = GameHost.start();
-		assertTrue(host.waitMode(Gamemode.Title, 5000));
-		host.tap(160, 200);
-		assertTrue(host.waitMode(Gamemode.MenuBattle, 3000));
+		host = GameHost.startAtBattleMenu();
 		data()._playerHoldData._record._netRank = 100;
 		host.tap(160, 268);
 		host.waitFor(300);

@@ -33,10 +33,7 @@ public class TrainingTest {
 	/** From the start to the party screen (T1); a fresh save has team {0,1,2,3}. */
 	@Before
 	public void toParty() {
-		host = GameHost.start();
-		assertTrue(host.waitMode(Gamemode.Title, 5000));
-		host.tap(160, 200);
-		assertTrue(host.waitMode(Gamemode.MenuBattle, 3000));
+		host = GameHost.startAtBattleMenu();
 		host.tap(120, 368);
 		assertTrue(host.waitMode(Gamemode.MenuParty, 3000));
 		data = host.body.GetNowMode()._GaneralData._playerHoldData;
