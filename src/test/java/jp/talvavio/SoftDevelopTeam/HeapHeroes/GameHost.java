@@ -13,6 +13,7 @@ import com.android.vending.billing.IInAppBillingService;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.time.Duration;
 
 import jp.talvavio.SoftDevelopTeam.HeapHeroes.Enums.Gamemode;
 
@@ -51,12 +52,17 @@ public class GameHost {
 		return host;
 	}
 
-	/** Starts GameMain with the given billing service bound for the Play Store's intent. */
+	/**
+	 * Starts GameMain with the given billing service bound for the Play Store's intent. Each sound
+	 * is given a length that no run reaches: at each end of a looping track Robolectric's
+	 * MediaPlayer shadow schedules its playback events twice, so a short looping BGM would double
+	 * them at every loop and flood the main looper.
+	 */
 	public static GameHost start(IInAppBillingService.Stub billing) {
 		ShadowMediaPlayer.setMediaInfoProvider(new ShadowMediaPlayer.MediaInfoProvider() {
 			@Override
 			public ShadowMediaPlayer.MediaInfo get(DataSource source) {
-				return new ShadowMediaPlayer.MediaInfo(1000, 0);
+				return new ShadowMediaPlayer.MediaInfo(Integer.MAX_VALUE, 0);
 			}
 		});
 		Intent bind = new Intent("com.android.vending.billing.InAppBillingService.BIND");
@@ -84,12 +90,20 @@ public class GameHost {
 		return body.GetNowMode()._nowmode;
 	}
 
-	/** Lets the game's loop run for the given time while the main looper is served. */
+	/**
+	 * Lets the game's loop run for the given time while the main looper is served. The looper's
+	 * clock is moved on by the time really slept, so it keeps to the real time of the loop.
+	 */
 	public void waitFor(long ms) {
 		long end = System.currentTimeMillis() + ms;
 		while (System.currentTimeMillis() < end) {
 			shadowOf(Looper.getMainLooper()).idle();
-			SystemClock.sleep(10);
+			try {
+				Thread.sleep(10);
+			} catch (InterruptedException e) {
+				Thread.currentThread().interrupt();
+			}
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
 		}
 		shadowOf(Looper.getMainLooper()).idle();
 	}

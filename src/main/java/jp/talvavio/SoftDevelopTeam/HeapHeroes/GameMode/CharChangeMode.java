@@ -287,9 +287,14 @@ public class CharChangeMode extends ModeBase {
 			_GaneralData._playerHoldData._pinfo.SpendJewel(gold);
 			// With a free skill slot, the rank changes immediately and the character's skill is
 			// learned with no choice. _charKind is read after Rebirth or RankUp, so any change
-			// they make to it applies.
+			// they make to it applies. A rebirth learns the chosen sacrifice's skill instead and
+			// removes the sacrifice.
 			if(!chardata.IsFullSkill()){
+				SingleCharData sacrifice = null;
 				if(chardata.GetRank() == 2){
+					int CharPos = (_selectList != null) ? _selectList[_ribirthPos] : -1;
+					if(CharPos != -1) sacrifice = stote.GetCharctorforPosition(CharPos);
+					if(sacrifice != null) stote.DelateChar(CharPos);
 					// CheckRebive runs before Rebirth, so it sees the character as it was before
 					// rebirth.
 					_GaneralData._playerHoldData._record.CheckRebive(chardata._charKind);
@@ -299,7 +304,8 @@ public class CharChangeMode extends ModeBase {
 					chardata.RankUp();
 					_manager.AddEffect(new EffectRankUp(new Point(48,136),_statusParts));
 				}
-				chardata.LearnSkill(CharFactory.GetCharSkill(chardata._charKind));
+				chardata.LearnSkill(CharFactory.GetCharSkill((sacrifice != null) ? sacrifice._charKind : chardata._charKind));
+				_modeFlow = 1;
 				_isClassChange = false;
 				
 			}else{

@@ -242,9 +242,14 @@ public class PartyMode extends ModeBase {
 			_GaneralData._playerHoldData._pinfo.SpendJewel(startCost);
 			
 			// With a free skill slot, the new skill is learned straight after the rank change and
-			// the result is saved at once.
+			// the result is saved at once. A rebirth learns the chosen sacrifice's skill and removes
+			// the sacrifice; with none, the character's own skill is learned.
 			if(!data.IsFullSkill()) {		//スキルが空きあり
+				SingleCharData sacrifice = null;
 				if(data.GetRank() == 2) {	//再誕
+					int index = (_selectList != null) ? _selectList[_ribirthPos] : -1;
+					if(index != -1) sacrifice = store.GetCharctorforPosition(index);
+					if(sacrifice != null) store.DelateChar(index);
 					_GaneralData._playerHoldData._record.CheckRebive(data._charKind);
 					data.Rebirth();
 					_manager.AddEffect(new EffectRebirth(new Point(48,136),_statusParts));
@@ -252,7 +257,8 @@ public class PartyMode extends ModeBase {
 					data.RankUp();
 					_manager.AddEffect(new EffectRankUp(new Point(48,136),_statusParts));
 				}
-				data.LearnSkill(CharFactory.GetCharSkill(data._charKind));
+				data.LearnSkill(CharFactory.GetCharSkill((sacrifice != null) ? sacrifice._charKind : data._charKind));
+				_modeFlow = 1;
 				_isClassChange = false;
 				_GaneralData._playerHoldData.SaveData(_sysInfo.GetEditor());
 			}else{							//スキルがいっぱい	

@@ -321,7 +321,7 @@ public class PlayerHoldData {
 
 	/**
 	 * -1 means never updated: the stamp is set and stages are initialised first, so the first
-	 * elapsed time is near zero. The extra stage is updated but not initialised here.
+	 * elapsed time is near zero.
 	 */
 	public void UpdateStage() {
 
@@ -334,6 +334,7 @@ public class PlayerHoldData {
 			_mainStages.StageInitalize(this);
 			_specialStage.StageInitalize(this);
 			_bonusStage.StageInitalize(this);
+			_extraStage.StageInitalize(this);
 
 			_bigStage.StageInitalize(this);
 		}

@@ -1,9 +1,12 @@
 package jp.talvavio.SoftDevelopTeam.HeapHeroes.GameMode;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
+
+import Stage.StageFactory;
 
 import jp.talvavio.SoftDevelopTeam.HeapHeroes.BitmapSurfaceView;
 import jp.talvavio.SoftDevelopTeam.HeapHeroes.GameHost;
@@ -78,9 +81,11 @@ public class SpecialStageTest {
 		assertEquals(200, data()._gameParameter._selectingStage);
 	}
 
+	/** A new save's extra slot holds the first extra stage, 40000, and that stage is fought. */
 	@Test
 	public void extraStageIsOfferedOnlyAfterTheSecondLoop() {
 		toSpecialMenu(2, 20);
+		assertEquals(40000, data()._playerHoldData._extraStage._stageNo);
 		host.tap(112, 232);
 		host.waitFor(200);
 		assertEquals(0, ((SpecialStageMode) host.body.GetNowMode())._modeFlow);
@@ -90,6 +95,16 @@ public class SpecialStageTest {
 		assertTrue(host.waitMode(Gamemode.GameMain, 3000));
 		assertEquals(0, data()._playerHoldData._record._netRank);
 		assertEquals(202, data()._gameParameter._selectingStage);
+		// The formation timer is cut short and taps off the buttons go on to the battle.
+		MainMode formation = (MainMode) host.body.GetNowMode();
+		long end = System.currentTimeMillis() + 20000;
+		while (host.mode() == Gamemode.GameMain && System.currentTimeMillis() < end) {
+			formation._lastFormationFrame = 1;
+			host.tap(40, 372);
+		}
+		assertTrue(host.waitMode(Gamemode.GameBattle, 3000));
+		assertArrayEquals(StageFactory.CreateStage(40000, 3).ToByteArray(),
+				((MainModeBattle) host.body.GetNowMode())._formEnemy.ToByteArray());
 	}
 
 	@Test

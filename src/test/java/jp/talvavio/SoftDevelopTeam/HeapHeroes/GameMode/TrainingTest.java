@@ -144,6 +144,48 @@ public class TrainingTest {
 		assertArrayEquals(new int[] {skill, 91}, slot(0)._equipskill);
 	}
 
+	/**
+	 * With a free skill slot, a rebirth from the sacrifice screen learns the sacrifice's skill,
+	 * removes the sacrifice, is paid once and goes back to the character's page: from the party
+	 * and from the character selection.
+	 */
+	@Test
+	public void rebirthWithAFreeSkillSlotTakesTheSacrificesSkillAndReturns() {
+		data._pinfo._store.singleCharData[0] = new SingleCharData(1203, 100, -1, 0, 92, -1);
+		data._pinfo._star = 50;
+		tap(40, 112);
+		tap(240, 292);
+		tap(304, 200);
+		int sacrifice = party()._selectList[party()._ribirthPos];
+		int skill = CharFactory.GetCharSkill(slot(sacrifice)._charKind);
+		tap(240, 284);
+		assertEquals(1, party()._modeFlow);
+		assertEquals(0, data._pinfo._star);
+		assertEquals(-1, slot(sacrifice)._charKind);
+		assertEquals(1003, slot(0)._charKind);
+		assertEquals(1, slot(0)._rebirthCnt);
+		assertArrayEquals(new int[] {92, skill}, slot(0)._equipskill);
+
+		slot(0)._charKind = 1203;
+		slot(0)._charLevel = 101;
+		slot(0)._equipskill[1] = -1;
+		data._pinfo._star = 51;
+		tap(80, 340);
+		assertTrue(host.waitMode(Gamemode.MenuCharSelect, 3000));
+		CharChangeMode select = (CharChangeMode) host.body.GetNowMode();
+		tap(40, 104);
+		tap(240, 292);
+		tap(304, 200);
+		sacrifice = select._selectList[select._ribirthPos];
+		skill = CharFactory.GetCharSkill(slot(sacrifice)._charKind);
+		tap(240, 284);
+		assertEquals(1, select._modeFlow);
+		assertEquals(0, data._pinfo._star);
+		assertEquals(-1, slot(sacrifice)._charKind);
+		assertEquals(2, slot(0)._rebirthCnt);
+		assertArrayEquals(new int[] {92, skill}, slot(0)._equipskill);
+	}
+
 	/** Sell asks first (Back keeps the character); an empty slot offers neither Sell nor LvUp. */
 	@Test
 	public void sellBackKeepsTheCharacterAndAnEmptySlotDoesNothing() {
