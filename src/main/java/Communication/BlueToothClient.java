@@ -40,6 +40,8 @@ public class BlueToothClient extends Thread
 			_adapter.cancelDiscovery();
 		}
 		
+		if (_socket == null) return;
+		
 		try
 		{
 			_socket.connect();
