@@ -120,7 +120,10 @@ public class ReadCommand
 				if (_readCount == _dataLength)
 				{
 					SingleCommand temp = new SingleCommand(_CommandKind, _SenderUserID, _byteBuf);
-					_cmd.add(temp);
+					synchronized (this)
+					{
+						_cmd.add(temp);
+					}
 					_readCount = 0;
 					_eventkind = 0;
 					break;
