@@ -5,6 +5,7 @@ import android.bluetooth.BluetoothSocket;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.util.Arrays;
 
 /**
  * Blutoothの実際に通信を担当するクラス
@@ -53,10 +54,15 @@ public class ReadWriteCommunication extends Thread
 			}
 			catch (IOException e)
 			{
+				break;
 			}
-			if (bytes != 0)
+			if (bytes < 0)
 			{
-				cmdAnalyse.Read(buf);
+				break;
+			}
+			if (bytes > 0)
+			{
+				cmdAnalyse.Read(Arrays.copyOf(buf, bytes));
 			}
 		}
 	}
