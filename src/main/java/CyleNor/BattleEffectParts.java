@@ -193,6 +193,6 @@ public class BattleEffectParts extends PartsBase
     		case 4:
     			return EFFECT_ARMYDOWN;
     	}
-    	return EFFECT_ATKUP;
+    	return EFFECT_ATKDOWN;
     }
 }
