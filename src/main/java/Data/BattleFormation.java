@@ -84,6 +84,7 @@ public class BattleFormation
 			// 交換する。
 			_positionChar[one1] = _positionChar[one2];
 			_doubleChar[one1] = 1;
+			_doubleChar[one2] = 1;
 			_positionChar[one2] = (((int) (Math.random() * 100.0)) % 4);
 			return false;
 		}

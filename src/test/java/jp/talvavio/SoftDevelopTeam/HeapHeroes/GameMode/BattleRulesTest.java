@@ -2,6 +2,7 @@ package jp.talvavio.SoftDevelopTeam.HeapHeroes.GameMode;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -140,6 +141,18 @@ public class BattleRulesTest {
 
 		assertArrayEquals(placed, formation._formData._positionChar);
 		assertEquals(9, formation._formData.GetArmyCounts());
+	}
+
+	@Test
+	public void aSwapOntoAnotherKindLeavesOneUnitInEachCell() {
+		BattleFormation form = new BattleFormation();
+		form.Initalize(hold._pinfo._store.GetNowSelectParties());
+		form._positionChar[0] = 0;
+		form._positionChar[1] = 1;
+		form._doubleChar[1] = 3;
+		assertFalse(form.Conbine(0, 1));
+		assertEquals(1, form._positionChar[0]);
+		assertEquals(9, form.GetArmyCounts());
 	}
 
 	@Test
