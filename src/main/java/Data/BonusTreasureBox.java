@@ -15,6 +15,7 @@ public class BonusTreasureBox {
 	static String PREFIX_LASTTIME ="ltm";
 
 	public BonusTreasureBox(boolean isEnable) {
+		_isEnable = isEnable;
 	}
 
 	public void LoadData(SharedPreferences pref,int index) {
