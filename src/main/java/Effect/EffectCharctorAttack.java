@@ -389,8 +389,8 @@ public class EffectCharctorAttack extends EffectsBase {
 			frm.draw(_effectParts._bmpUse, info, canvas, p);
 		}
 		else{
-			// After the slide, the text is held at p1.x + 48.
-			FrameBase frm = new FrameBase( new Point(p1.x + left_move, p1.y), PartsBase.GetPartsSize(pic),pic);
+			// After the slide, the text is held 48 px from p1, on the side it slid toward.
+			FrameBase frm = new FrameBase( new Point(p1.x + (isPlayerAttack == true ? left_move : -left_move), p1.y), PartsBase.GetPartsSize(pic),pic);
 			frm.draw(_effectParts._bmpUse, info, canvas, p);
 		}
 	}
@@ -681,7 +681,7 @@ public class EffectCharctorAttack extends EffectsBase {
 				//最後の一撃
 				if(_playerData._finalStar && _playerData._nowattackNo == _playerData._attackNos) {
 					_damage *= 10;
-					_playerData._finalStar = true;
+					_playerData._finalStar = false;
 					this._isLastStar = true;
 
 				}
@@ -773,7 +773,7 @@ public class EffectCharctorAttack extends EffectsBase {
 						if(_attackCondition._isBreak){
 							_playerData._playerBlock = 0;
 						}
-						if(_attackCondition._spattack_elife10p){
+						if(_attackCondition._spattack_elife10p && this._isBlock != true){
 							_damage = (int)(this._hero.GetLife() * 0.1);
 						}
 						if(ln <= 10){
@@ -1074,8 +1074,8 @@ public class EffectCharctorAttack extends EffectsBase {
 
 		boolean isSetValue = true;
 		if(_NowFrame < 3 ) isSetValue = false;
-		// Together with the line above, this leaves the shake active only from frame 9 onward.
-		if(_NowFrame <= 8 ) isSetValue = false;
+		// Together with the line above, this leaves the shake active only on frames 3 to 8.
+		if(_NowFrame > 8 ) isSetValue = false;
 		if(_attackCondition._isStun)isSetValue = false;
 		if(_attackCondition._isHeal)isSetValue = false;
 
