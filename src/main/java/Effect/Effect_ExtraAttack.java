@@ -374,8 +374,10 @@ public class Effect_ExtraAttack extends EffectsBase{
 		// Cycles the four shake offsets by frame; for example, frame 9 gives index 1, which is
 		// (-2,-1). The array's own Point is handed over, not a copy.
 		int ofsID=_NowFrame%damageOffset.length;
-		if(2<_NowFrame && 8<_NowFrame){
+		if(2<_NowFrame && _NowFrame<8){
 			holdData._dmgEnemyEffectOffset=damageOffset[ofsID];
+		}else if(7<_NowFrame){
+			holdData._dmgEnemyEffectOffset=new Point(0,0);
 		}
 	}
 }
