@@ -37,6 +37,7 @@ public class CreateStageRequest extends AxesAsyncHttpRequest {
 
     @Override
     public void run() {
+        HttpURLConnection httpurlconnection = null;
         try {
 
             // This is inside the try, so a missing SetData call ends in an empty reply and an id
@@ -50,7 +51,7 @@ public class CreateStageRequest extends AxesAsyncHttpRequest {
 
             Uri uri = Uri.parse(AccessUrl);
             URL url = new URL(uri.toString());
-            HttpURLConnection httpurlconnection = (HttpURLConnection) url.openConnection();
+            httpurlconnection = (HttpURLConnection) url.openConnection();
             httpurlconnection.setDoOutput(true);
             httpurlconnection.setRequestMethod("POST");
             OutputStream os = httpurlconnection.getOutputStream();
@@ -68,12 +69,17 @@ public class CreateStageRequest extends AxesAsyncHttpRequest {
             while( (line = reader.readLine()) != null ) {
                 result.append(line);
             }
+            reader.close();
             ReceiveStr = result.toString();
 
             _isSuccess = true;
 
         } catch (Exception e) {
             ReceiveStr = "";
+        } finally {
+            if (httpurlconnection != null) {
+                httpurlconnection.disconnect();
+            }
         }
 
         _addedStageIdNo = GetStageID();
