@@ -47,18 +47,26 @@ public class DataAccessRequest extends AxesAsyncHttpRequest {
             ps.close();
 
 
-            _httpResult = httpurlconnection.getResponseCode();
-            InputStream is = httpurlconnection.getInputStream();
-            BufferedReader reader = new BufferedReader(new InputStreamReader(is, webEncode));
-            StringBuilder result = new StringBuilder();
-            String line;
-            while ((line = reader.readLine()) != null) {
-                result.append(line);
-                // Unlike CreateStageRequest, line breaks are kept, with one "\n" after every line
-                // including the last.
-                result.append("\n");
+            BufferedReader reader = null;
+            try {
+                _httpResult = httpurlconnection.getResponseCode();
+                InputStream is = httpurlconnection.getInputStream();
+                reader = new BufferedReader(new InputStreamReader(is, webEncode));
+                StringBuilder result = new StringBuilder();
+                String line;
+                while ((line = reader.readLine()) != null) {
+                    result.append(line);
+                    // Unlike CreateStageRequest, line breaks are kept, with one "\n" after every line
+                    // including the last.
+                    result.append("\n");
+                }
+                ReceiveStr = result.toString();
+            } finally {
+                if (reader != null) {
+                    reader.close();
+                }
+                httpurlconnection.disconnect();
             }
-            ReceiveStr = result.toString();
 
             _isSuccess = true;
 
