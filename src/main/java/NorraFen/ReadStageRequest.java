@@ -45,10 +45,15 @@ public class ReadStageRequest  extends AxesAsyncHttpRequest{
             InputStream is = httpurlconnection.getInputStream();
             BufferedReader reader = new BufferedReader(new InputStreamReader(is, webEncode));
             StringBuilder result = new StringBuilder();
-            String line;
-            // Lines are joined with no separator, so fields are split only by "<br>".
-            while( (line = reader.readLine()) != null ) {
-                result.append(line);
+            try {
+                String line;
+                // Lines are joined with no separator, so fields are split only by "<br>".
+                while( (line = reader.readLine()) != null ) {
+                    result.append(line);
+                }
+            } finally {
+                reader.close();
+                httpurlconnection.disconnect();
             }
             ReceiveStr = result.toString();
 
