@@ -41,22 +41,30 @@ public class ResultUpdateRequest extends AxesAsyncHttpRequest {
             Uri uri = Uri.parse(AccessUrl);
             URL url = new URL(uri.toString());
             HttpURLConnection httpurlconnection = (HttpURLConnection) url.openConnection();
-            httpurlconnection.setDoOutput(true);
-            httpurlconnection.setRequestMethod("POST");
-            OutputStream os = httpurlconnection.getOutputStream();
-            PrintStream ps = new PrintStream(os);
-            ps.print(postData.toString());    // POSTパラメータ書き込み
-            ps.close();
+            try {
+                httpurlconnection.setDoOutput(true);
+                httpurlconnection.setRequestMethod("POST");
+                OutputStream os = httpurlconnection.getOutputStream();
+                PrintStream ps = new PrintStream(os);
+                ps.print(postData.toString());    // POSTパラメータ書き込み
+                ps.close();
 
-            _httpResult = httpurlconnection.getResponseCode();
-            InputStream is = httpurlconnection.getInputStream();
-            BufferedReader reader = new BufferedReader(new InputStreamReader(is, webEncode));
-            StringBuilder result = new StringBuilder();
-            String line;
-            while ((line = reader.readLine()) != null) {
-                result.append(line);
+                _httpResult = httpurlconnection.getResponseCode();
+                InputStream is = httpurlconnection.getInputStream();
+                BufferedReader reader = new BufferedReader(new InputStreamReader(is, webEncode));
+                try {
+                    StringBuilder result = new StringBuilder();
+                    String line;
+                    while ((line = reader.readLine()) != null) {
+                        result.append(line);
+                    }
+                    ReceiveStr = result.toString();
+                } finally {
+                    reader.close();
+                }
+            } finally {
+                httpurlconnection.disconnect();
             }
-            ReceiveStr = result.toString();
 
         } catch (Exception e) {
             ReceiveStr = "";
