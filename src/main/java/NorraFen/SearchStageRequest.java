@@ -57,11 +57,15 @@ public class SearchStageRequest  extends AxesAsyncHttpRequest {
             BufferedReader reader = new BufferedReader(new InputStreamReader(is, webEncode));
             StringBuilder result = new StringBuilder();
             String line;
-            while( (line = reader.readLine()) != null ) {
-                result.append(line);
-                // Each line keeps a trailing "\n", so a token that ends a server line carries it:
-                // "stgend\n" does not close a record and "5\n" parses to 0.
-                result.append("\n");
+            try {
+                while( (line = reader.readLine()) != null ) {
+                    result.append(line);
+                    // Each line keeps a trailing "\n"; Analyze treats it as a token separator.
+                    result.append("\n");
+                }
+            } finally {
+                reader.close();
+                httpurlconnection.disconnect();
             }
             ReceiveStr = result.toString();
 
@@ -90,11 +94,11 @@ public class SearchStageRequest  extends AxesAsyncHttpRequest {
 
     /**
      * The record layout is "stgdata", stageId, usrname, power, forcedata, winCount, loseCount,
-     * drawCount, "stgend", split by "<br>". Unparsable numbers become 0, and a record without
+     * drawCount, "stgend", split by "<br>" or a line break. Unparsable numbers become 0, and a record without
      * "stgend" is dropped.
      */
     private void Analyze(){
-        String[] ary = ReceiveStr.split("<br>");
+        String[] ary = ReceiveStr.split("<br>\n?|\n");
         int NumberFlag = 0;
         int infoNo=0;
         UserStageInfo setInfo = new UserStageInfo();
