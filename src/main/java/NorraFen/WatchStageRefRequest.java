@@ -34,6 +34,7 @@ public class WatchStageRefRequest  extends AxesAsyncHttpRequest {
 
     @Override
     public void run() {
+        HttpURLConnection httpurlconnection = null;
         try {
             List<HttpKeyValuePair> params = new ArrayList<HttpKeyValuePair>();
             // _Requestid needs at least five entries; a shorter or null array throws inside the
@@ -47,7 +48,7 @@ public class WatchStageRefRequest  extends AxesAsyncHttpRequest {
 
             Uri uri = Uri.parse(AccessUrl);
             URL url = new URL(uri.toString());
-            HttpURLConnection httpurlconnection = (HttpURLConnection) url.openConnection();
+            httpurlconnection = (HttpURLConnection) url.openConnection();
             httpurlconnection.setDoOutput(true);
             httpurlconnection.setRequestMethod("POST");
             OutputStream os = httpurlconnection.getOutputStream();
@@ -59,16 +60,24 @@ public class WatchStageRefRequest  extends AxesAsyncHttpRequest {
             InputStream is = httpurlconnection.getInputStream();
             BufferedReader reader = new BufferedReader(new InputStreamReader(is, webEncode));
             StringBuilder result = new StringBuilder();
-            String line;
-            while( (line = reader.readLine()) != null ) {
-                result.append(line);
-                // Lines keep a trailing "\n", so a number or "stgend" at a line end will not
-                // match: "3\n" parses to 0.
-                result.append("\n");
+            try {
+                String line;
+                while( (line = reader.readLine()) != null ) {
+                    result.append(line);
+                    // Lines keep a trailing "\n"; Analyze treats it as a token separator.
+                    result.append("\n");
+                }
+            } finally {
+                reader.close();
             }
             ReceiveStr = result.toString();
+            _isSuccess = true;
         } catch (Exception e) {
             ReceiveStr = "";
+        } finally {
+            if (httpurlconnection != null) {
+                httpurlconnection.disconnect();
+            }
         }
 
         // This runs after a failure too; an empty reply adds no records.
@@ -94,7 +103,7 @@ public class WatchStageRefRequest  extends AxesAsyncHttpRequest {
      * unclosed record is dropped.
      */
     private void Analyze(){
-        String[] ary = ReceiveStr.split("<br>");
+        String[] ary = ReceiveStr.split("<br>\n?|\n");
         int NumberFlag = 0;
         int infoNo=0;
         UserStageInfo setInfo = new UserStageInfo();
