@@ -99,7 +99,7 @@ public class Soundbox {
 		int resno=GetBgmResNo(bgmID);
 		if(resno!=-1){
 			_bgmPlayer=MediaPlayer.create(_ctx,resno);
-			_bgmPlayer.setVolume(0.5f, 0.5f);
+			if(_bgmPlayer!=null)_bgmPlayer.setVolume(0.5f, 0.5f);
 		}else{
 			_bgmPlayer=null;
 		}			
@@ -124,7 +124,7 @@ public class Soundbox {
 		int resno=GetBgmResNo(_nowPlayBgm);
 		if(resno!=-1){
 			_bgmPlayer=MediaPlayer.create(_ctx,resno);
-			_bgmPlayer.setVolume(0.5f, 0.5f);
+			if(_bgmPlayer!=null)_bgmPlayer.setVolume(0.5f, 0.5f);
 		}else{
 			_bgmPlayer=null;
 		}
