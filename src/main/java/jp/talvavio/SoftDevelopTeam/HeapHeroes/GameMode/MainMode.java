@@ -643,6 +643,8 @@ public class MainMode extends ModeBase {
 				
 				this._selectArmy= -1;
 			}
+			this._selectArmy= -1;
+			this._nowSelectingArmy= -1;
 			
 		}
 		if(this._modeFlow==4){

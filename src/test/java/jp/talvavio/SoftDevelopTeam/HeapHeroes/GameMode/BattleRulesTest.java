@@ -141,6 +141,14 @@ public class BattleRulesTest {
 
 		assertArrayEquals(placed, formation._formData._positionChar);
 		assertEquals(9, formation._formData.GetArmyCounts());
+
+		// A later press outside the grid drags nothing onto the next cell.
+		formation.TouchAction(touch(MotionEvent.ACTION_DOWN, 64, 30));
+		formation.TouchAction(touch(MotionEvent.ACTION_MOVE, 160, 96));
+		formation.TouchAction(touch(MotionEvent.ACTION_UP, 160, 96));
+		formation.Action(0);
+		assertArrayEquals(placed, formation._formData._positionChar);
+		assertEquals(9, formation._formData.GetArmyCounts());
 	}
 
 	@Test
