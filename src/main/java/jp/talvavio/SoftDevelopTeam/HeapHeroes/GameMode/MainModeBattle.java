@@ -483,7 +483,7 @@ public class MainModeBattle extends ModeBase {
 					_GaneralData._gameParameter._getGold = (_sysInfo._isDropx2)?(int)(_formEnemy.GetPow()):(int)(_formEnemy.GetPow() / 2);
 				}
 			}
-			_GaneralData._playerHoldData._record.SetMaxPow(_formPlayer.GetPow());
+			_GaneralData._playerHoldData._record.SetMaxPow((_battleMode==1 && _GaneralData._gameParameter._nowMode==BattleMode.MultiClient)?_formEnemy.GetPow():_formPlayer.GetPow());
 			// Win multipliers are x4 for multiplayer and x2 for everything else. On a loss or
 			// draw, only multiplayer gold is doubled.
 			if(_GaneralData._gameParameter._winloseState == 0){
@@ -1087,16 +1087,16 @@ public class MainModeBattle extends ModeBase {
 
 		//修復
 		if(_GaneralData._playerHoldData._enemyRepair){
+			shiftX -= 16;
 			fBase = new FrameBase(new Point(shiftX,296),PartsBase.GetPartsSize(_statusParts.ICON_ABSORB),_statusParts.ICON_ABSORB);
 			fBase.draw(_statusParts._bmpUse, _sysInfo, canvas, paint);
-			shiftX -= 16;
 		}
 
 		if(_GaneralData._playerHoldData._enemyAbsorb > 0){
 			shiftX -= 32;
 			fBase = new FrameBase(new Point(shiftX,296),PartsBase.GetPartsSize(_statusParts.ICON_ABSORB),_statusParts.ICON_ABSORB);
 			fBase.draw(_statusParts._bmpUse, _sysInfo, canvas, paint);
-			_bmpNum.DrawSmallNumber(new Point(shiftX+8,296),_GaneralData._playerHoldData._enemyAbsorb,0, _sysInfo, canvas, paint,true);
+			_bmpNum.DrawSmallNumber(new Point(shiftX+24,296),_GaneralData._playerHoldData._enemyAbsorb,0, _sysInfo, canvas, paint,true);
 		}
 
 		if(_GaneralData._playerHoldData._enemyDmgCut > 0){
