@@ -384,10 +384,14 @@ public class PartyMode extends ModeBase {
 				}else {
 					//切断時処理
 					_NextMode = Gamemode.MenuBattle;
+					SetNextMode(_NextMode);
+					SetChangeMode(true);
 				}
 			}else {
 				//切断時処理
 				_NextMode = Gamemode.MenuBattle;
+				SetNextMode(_NextMode);
+				SetChangeMode(true);
 			}
 			//モードチェンジ処理
 			if(_isHostReady && _isClientReady) {

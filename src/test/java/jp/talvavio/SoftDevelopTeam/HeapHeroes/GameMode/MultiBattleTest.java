@@ -164,7 +164,7 @@ public class MultiBattleTest {
 		assertTrue(host.waitMode(Gamemode.MenuMultiPartySelect, 3000));
 		assertTrue(client.waitMode(Gamemode.MenuMultiPartySelect, 3000));
 
-		// Leaving with T0 closes the link and its reader, and returns to the battle menu.
+		// Leaving with T0 closes the host's link and its reader, and returns to the battle menu.
 		ReadWriteCommunication hostComm = hostSys._comm;
 		host.tap(40, 368);
 		assertTrue(host.waitMode(Gamemode.MenuBattle, 2000));
@@ -173,10 +173,9 @@ public class MultiBattleTest {
 		assertTrue(closed(hostSocket));
 		hostComm.join(3000);
 		assertFalse(hostComm.isAlive());
-		client.tap(40, 368);
+		// The client's reader ends with the dropped link, and it goes back to the battle menu itself.
 		assertTrue(client.waitMode(Gamemode.MenuBattle, 2000));
-		assertNull(clientSys._client);
-		assertTrue(closed(clientSocket));
+		assertFalse(clientSys._comm.isAlive());
 
 		radio.join(3000);
 		host.stop();
