@@ -596,7 +596,7 @@ public class ShopMode extends ModeBase {
 				_nextFlow=0;
 			}
 			//購入ボタン
-			if(open._charKind!=-1 && RegionUtility.IsPointInRect(po, _buyBtnRegion)){
+			if(!_isBuy && open._charKind!=-1 && RegionUtility.IsPointInRect(po, _buyBtnRegion)){
 				long gold=CharFactory.GetCharPrice(open._charKind);
 				if(_GaneralData._playerHoldData._pinfo.IsSpendableGold(gold)){
 					_GaneralData._playerHoldData._pinfo.SpendGold(gold);

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import android.view.MotionEvent;
+
 import Data.CharStore;
 import Data.SingleCharData;
 
@@ -76,6 +78,25 @@ public class ShopTest {
 		tap(56, 268);
 		assertEquals(0, data._pinfo._star);
 		assertNotEquals(-1, data._shopList._shopCharList[0]._charKind);
+	}
+
+	/** Two taps on Buy before the loop's next step pay once, for the one character bought. */
+	@Test
+	public void aDoubleTapOnBuyPaysOnce() {
+		data._pinfo._gold = 100000;
+		ShopMode shop = new ShopMode(Gamemode.MenuShop, host.activity.getResources(), host.body.GetNowMode()._GaneralData, info);
+		long price = CharFactory.GetCharPrice(data._shopList._shopCharList[0]._charKind);
+		shop.TouchAction(release(40, 104));
+		shop.Action(0);
+		shop.TouchAction(release(240, 292));
+		shop.TouchAction(release(240, 292));
+		shop.Action(0);
+		assertEquals(100000 - price, data._pinfo._gold);
+		assertEquals(5, store.NowStoreCount(info));
+	}
+
+	MotionEvent release(int x, int y) {
+		return MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x * info.GetScaleW(), y * info.GetScaleH(), 0);
 	}
 
 	/** With the store full the shop shows its warning and Buy takes nothing. */
