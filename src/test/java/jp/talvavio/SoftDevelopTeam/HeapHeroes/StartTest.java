@@ -74,6 +74,7 @@ public class StartTest {
 		Intent rate = shadowOf(host.activity).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, rate.getAction());
 		assertEquals("http://market.android.com/details?id=jp.talvavio.SoftDevelopTeam.HeapHeroes", rate.getDataString());
+		assertEquals(Gamemode.Title, host.mode());
 		host.stop();
 	}
 }

@@ -135,9 +135,9 @@ public class TitleMode extends ModeBase {
 		if(_RatePage.IsInArea(touchPoint)){
 			SetRateMode(true);
 		}
-		// This else belongs only to the More test; any release outside More calls StartApp and
+		// Any release outside both Rate and More calls StartApp and
 		// moves to MenuBattle.
-		if(_MorePage.IsInArea(touchPoint)){
+		else if(_MorePage.IsInArea(touchPoint)){
 			SetMoreMode(true);
 		}
 		else{
