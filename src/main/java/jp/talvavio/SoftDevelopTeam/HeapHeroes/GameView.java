@@ -77,7 +77,7 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback {
                 // after ModeChange swaps in the next one.
                 ModeBase now = _gamebody.GetNowMode();
                 //モードのフレーム処理
-                now.Action(framecount);
+                now.Action(framecount++);
 
                 //描画処理
                 doDraw();
@@ -171,6 +171,8 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback {
      */
     protected void doDraw() {
         Canvas canvas = getHolder().lockCanvas();
+        if (canvas == null)
+            return;
         canvas.save();
         //背景をモードの背景色で塗りつぶす。
         canvas.drawColor(_gamebody.GetNowMode()._BackColor);
@@ -199,16 +201,20 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback {
      * ここでマルチタスクを終了させる。
      */
     public void surfaceDestroyed(SurfaceHolder holder) {
+        //タスクスケジューラーを終了
+        executor.shutdown();
+        try {
+            executor.awaitTermination(Long.MAX_VALUE, TimeUnit.MILLISECONDS);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+
         //パラメーターを保存する
         _gamebody._GeneralData._playerHoldData.SaveData(_gamebody._sysInfo._AppEditor);
 
         //ここですべてのイメージを破棄する
         _gamebody._GeneralData.DestoryData();
 
-
-
-        //タスクスケジューラーを終了
-        executor.shutdown();
         Log.d(this.getClass().getName(), "surfaceDestroyed");
     }
 
