@@ -113,7 +113,7 @@ public class GameSystemInfo {
 	public static Bitmap DecordResource(Resources _r,int _rdID){
 		BitmapFactory.Options opt = new BitmapFactory.Options();
 		opt.inScaled=false;
-	    return BitmapFactory.decodeResource(_r,_rdID);
+	    return BitmapFactory.decodeResource(_r,_rdID,opt);
 	}
 
 	//タップ位置を画面サイズから正確な位置に合わせる
