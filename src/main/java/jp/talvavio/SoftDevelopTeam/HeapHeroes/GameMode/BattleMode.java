@@ -141,7 +141,7 @@ public class BattleMode extends ModeBase {
 	 * アクション
 	 */
 	@Override
-	public void Action(int flm) {
+	public void Action(int gameFrm) {
 		//エフェクトアクション
 		_manager.RemoveEffects();
 		_manager.StepupEffects();

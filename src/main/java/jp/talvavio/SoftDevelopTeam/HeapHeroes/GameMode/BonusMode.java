@@ -179,7 +179,7 @@ public class BonusMode extends ModeBase {
 	/**
 	 * プレイヤーデータベース更新&&アニメーション更新
 	 */
-	public void Action(int fream) {
+	public void Action(int gameFrm) {
 
 		_manager.RemoveEffects();
 		_manager.StepupEffects();

@@ -195,7 +195,7 @@ public class CharChangeMode extends ModeBase {
 	}
 
 	@Override
-	public void Action(int FrameReapeat) {
+	public void Action(int gameFrm) {
 		_manager.RemoveEffects();
 		_manager.StepupEffects();
 		// Pending requests from OnRelease are committed at the start of the frame, so the rest of

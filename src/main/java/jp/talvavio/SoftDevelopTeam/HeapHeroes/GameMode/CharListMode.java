@@ -180,7 +180,7 @@ public class CharListMode extends ModeBase {
   }
 
   @Override
-  public void Action(int step) {
+  public void Action(int gameFrm) {
 
     _manager.RemoveEffects();
     _manager.StepupEffects();

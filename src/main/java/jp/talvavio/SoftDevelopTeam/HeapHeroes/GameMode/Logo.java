@@ -65,7 +65,7 @@ public class Logo extends ModeBase {
 	}
 
 	@Override
-	public void Action(int fream) {
+	public void Action(int gameFrm) {
 		_leftfreamcount++;
 
 		// ロゴの現在のフェードカウントです。

@@ -232,7 +232,7 @@ public class MainMode extends ModeBase {
 		return new Point(0,0);
 	}
 	@Override
-	public void Action(int flame) {
+	public void Action(int gameFrm) {
 		
 		// Effects are advanced and pruned before the flow check, so IsEmptyEffects already
 		// reflects effects that finished this frame.

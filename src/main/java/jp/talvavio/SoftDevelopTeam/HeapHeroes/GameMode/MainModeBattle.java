@@ -218,7 +218,7 @@ public class MainModeBattle extends ModeBase {
 	}
 
 	@Override
-	public void Action(int time) {
+	public void Action(int gameFrm) {
 		// The battle logic runs 2 or 3 times per call for the speed options, and x3 wins when both
 		// flags are set. The reward and transition block below runs only once per call.
 		int iTime = 1;

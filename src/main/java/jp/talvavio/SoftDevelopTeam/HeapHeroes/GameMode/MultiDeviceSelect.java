@@ -102,7 +102,7 @@ public class MultiDeviceSelect extends ModeBase {
         _isHost=isHost;
     }
     @Override
-    public void Action(int elapsed) {
+    public void Action(int gameFrm) {
         boolean isExit=false;
         // Polled every frame. The shared `_comm` is taken from the server or client before the
         // mode switch, so the next screen finds the connection already set. The vs count is reset

@@ -94,7 +94,7 @@ public class MultiEnterMenu  extends ModeBase{
 	}
 
 	@Override
-	public void Action(int waitTimeInMillSec) {
+	public void Action(int gameFrm) {
 		_manager.RemoveEffects();
 		_manager.StepupEffects();
 

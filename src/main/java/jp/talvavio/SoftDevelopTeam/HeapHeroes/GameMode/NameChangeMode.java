@@ -113,7 +113,7 @@ public class NameChangeMode extends ModeBase
 	}
 
 	@Override
-	public void Action(int frm) 
+	public void Action(int gameFrm) 
 	{
 		//エフェクト動作
 		_manager.RemoveEffects();

@@ -73,7 +73,7 @@ public class NetEnterMode extends ModeBase {
 	}
 
 	@Override
-	public void Action(int step) {
+	public void Action(int gameFrm) {
 		// Finished effects are removed before the rest are stepped, so only live effects advance
 		// this frame.
 		_manager.RemoveEffects();

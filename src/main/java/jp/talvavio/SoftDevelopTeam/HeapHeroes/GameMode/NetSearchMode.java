@@ -178,7 +178,7 @@ public class NetSearchMode extends ModeBase{
 	
 	//----------------------------------状態変遷による処理区分--------------------------------	
 	@Override
-	public void Action(int nowFrame) {
+	public void Action(int gameFrm) {
 		
 		// Effects that have ended are removed before the rest are advanced.
 		_manager.RemoveEffects();

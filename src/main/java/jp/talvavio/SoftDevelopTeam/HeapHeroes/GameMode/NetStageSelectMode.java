@@ -104,7 +104,7 @@ public class NetStageSelectMode extends ModeBase{
 	}
 	
 	@Override
-	public void Action(int aMilliSec) {
+	public void Action(int gameFrm) {
 		//エフェクト関係のアクション
 		_manager.RemoveEffects();_manager.StepupEffects();
 		// _gameFrm wraps from 99 back to 0. Every (_gameFrm/5)%2 switches between two animation

@@ -93,7 +93,7 @@ public class OtherMode extends ModeBase
 	}
 
 	@Override
-	public void Action(int frame) {
+	public void Action(int gameFrm) {
 
 		// Finished effects are removed before the rest are stepped, so only live effects advance.
 		_manager.RemoveEffects();

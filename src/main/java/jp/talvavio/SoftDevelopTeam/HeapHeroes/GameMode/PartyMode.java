@@ -148,7 +148,7 @@ public class PartyMode extends ModeBase {
 	}
 	
 	@Override
-	public void Action(int time) {
+	public void Action(int gameFrm) {
 		//汎用管理
 		_manager.RemoveEffects();
 		_manager.StepupEffects();

@@ -161,7 +161,7 @@ public class PremiumMode extends ModeBase {
 	 *  1フレームごとの処理
 	 */
 	@Override
-	public void Action(int leftframe) {
+	public void Action(int gameFrm) {
 		_mng.RemoveEffects();
 
 		// すべてのエフェクトをステップアップさせる

@@ -290,7 +290,7 @@ public class ResultMode extends ModeBase {
 	}
 	
 	@Override
-	public void Action(int time){
+	public void Action(int gameFrm){
 		
 		// The counter wraps at 100, which is a multiple of 10, so the blink index (_GameFrame / 5)
 		// % 2 cycles without a jump: frames 0–4 give 0, 5–9 give 1.

@@ -119,7 +119,7 @@ public class ShopMode extends ModeBase {
 	}
 
 	@Override
-	public void Action(int step) {
+	public void Action(int gameFrm) {
 		//ショップ内容更新、エフェクト更新
 		_GaneralData._playerHoldData._shopList.UpdateShop(_GaneralData._playerHoldData, _sysInfo);
 		_manager.RemoveEffects();

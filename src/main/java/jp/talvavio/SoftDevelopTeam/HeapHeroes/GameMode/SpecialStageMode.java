@@ -123,7 +123,7 @@ public class SpecialStageMode extends ModeBase {
 	}
 
 	@Override
-	public void Action(int interval) {
+	public void Action(int gameFrm) {
        // Finished effects are removed before the remaining ones are advanced.
        _manager.RemoveEffects();
        _manager.StepupEffects();

@@ -89,7 +89,7 @@ public class TitleMode extends ModeBase {
 	 *  1フレームごとの処理
 	 */
 	@Override
-	public void Action(int leftframe) {
+	public void Action(int gameFrm) {
 
 		// フレームのカウントが20カウントごとに再設定される
 		_leftfreamcount++;

@@ -105,7 +105,7 @@ public class WatchStageRef extends ModeBase{
 	}
 
 	@Override
-	public void Action(int tick) {
+	public void Action(int gameFrm) {
 		_manager.RemoveEffects();
 		_manager.StepupEffects();
 		_gameFrm++;
