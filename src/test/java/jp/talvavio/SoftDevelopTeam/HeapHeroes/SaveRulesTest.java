@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The save under job 1: what PlayerHoldData writes to "DataScores" reads back the same. */
+/** The save: what PlayerHoldData writes to "DataScores" reads back the same. */
 @RunWith(RobolectricTestRunner.class)
 public class SaveRulesTest {
 

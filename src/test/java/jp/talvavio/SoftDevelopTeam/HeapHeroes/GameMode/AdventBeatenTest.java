@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Job 6, the raid that beats the boss (its own class: each raid waits out a formation timer). */
+/** The advent raid that beats the boss (its own class: each raid waits out a formation timer). */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = BitmapSurfaceView.class)
 public class AdventBeatenTest {

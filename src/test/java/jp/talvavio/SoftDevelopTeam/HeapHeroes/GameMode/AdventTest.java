@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * Job 6: the advent raid of MenuSpStage after the second loop: OK spends 10 net rank and leads
+ * The advent raid of MenuSpStage after the second loop: OK spends 10 net rank and leads
  * through MenuAdventMain and MenuAdventBattle to MenuAdventResult; the damage dealt comes off the
  * boss's life.
  */

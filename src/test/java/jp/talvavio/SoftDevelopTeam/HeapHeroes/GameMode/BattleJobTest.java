@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** Jobs 3 and 4: fight a stage from the battle menu, reroll a stage slot. */
+/** Fight a stage from the battle menu, reroll a stage slot. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = BitmapSurfaceView.class)
 public class BattleJobTest {

@@ -29,7 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * The rules under jobs 3 and 4: how a battle is decided, that its rewards are paid once, and the
+ * The battle's rules: how a battle is decided, that its rewards are paid once, and the
  * mistakes the battle menu and the formation screen shrug off. Modes are built and stepped here as
  * the loop does, on data set up as GameMain does.
  */

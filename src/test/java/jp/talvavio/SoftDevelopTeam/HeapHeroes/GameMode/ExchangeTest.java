@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * Job 12: exchanging gold, stars and net rank in the shop's exchange.
+ * Exchanging gold, stars and net rank in the shop's exchange.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = BitmapSurfaceView.class)
@@ -47,7 +47,7 @@ public class ExchangeTest {
 		host.waitTicks(3);
 	}
 
-	/** Job 12: each of the eight buttons changes gold, stars and net rank as its row of the table says. */
+	/** Each of the eight buttons changes gold, stars and net rank as its row of the table says. */
 	@Test
 	public void eachButtonTradesAsTheTableSays() {
 		data._pinfo._gold = 2000000;

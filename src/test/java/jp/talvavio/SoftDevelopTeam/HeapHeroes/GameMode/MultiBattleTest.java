@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowBluetoothSocket;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
- * Two-player battle over Bluetooth (job 25). Robolectric's Bluetooth shadows stand in for the
+ * Two-player battle over Bluetooth. Robolectric's Bluetooth shadows stand in for the
  * radio; the test answers the system's requests, broadcasts the found device, and carries bytes
  * between the two games' sockets. Native graphics keep the two loops at full rate over the long
  * run (the legacy canvas's text log of each draw grows with every frame).

@@ -37,7 +37,7 @@ import org.robolectric.util.ReflectionHelpers;
 import stageserver.StageServer;
 
 /**
- * Online play (jobs 21-24) against the stage server stand-in on a free loopback port. The game's
+ * Online play against the stage server stand-in on a free loopback port. The game's
  * URLs stay as they are: the JVM's http.proxyHost/http.proxyPort send them to the stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -131,7 +131,7 @@ public class OnlinePlayTest {
 		assertEquals(3, result.sendFlow);
 	}
 
-	// Job 21: MenuBattle -> Network -> beginner -> stage row -> MenuNetMain -> MenuNetBattle -> MenuNetResult.
+	// MenuBattle -> Network -> beginner -> stage row -> MenuNetMain -> MenuNetBattle -> MenuNetResult.
 	@Test
 	public void fightsAStageReadFromTheServer() {
 		int id = postStage("abcd", formation(1));
@@ -184,7 +184,7 @@ public class OnlinePlayTest {
 		assertEquals(0, select._nowPage);
 	}
 
-	// Job 22: MenuNetEnter -> search -> digits -> Search -> result -> MenuNetMain -> MenuNetBattle.
+	// MenuNetEnter -> search -> digits -> Search -> result -> MenuNetMain -> MenuNetBattle.
 	@Test
 	public void searchesAStageByIdAndFightsIt() {
 		postStage("abcd", formation(1));
@@ -211,7 +211,7 @@ public class OnlinePlayTest {
 		assertEquals(0, (int) stageField(1, "battleCount"));
 	}
 
-	// Job 23: MenuNetResult (win) -> Send -> the server's new id is saved; Tweet carries it.
+	// MenuNetResult (win) -> Send -> the server's new id is saved; Tweet carries it.
 	@Test
 	public void uploadsTheFormationAfterAWinAndSavesItsId() {
 		int foughtId = postStage("abcd", formation(1));
@@ -235,7 +235,7 @@ public class OnlinePlayTest {
 		assertTrue(tweet.getData().toString().contains("「" + id + "」"));
 	}
 
-	// Job 24: MenuNetEnter -> T3 -> row: the uploaded stage's win/lose counts pay net rank.
+	// MenuNetEnter -> T3 -> row: the uploaded stage's win/lose counts pay net rank.
 	@Test
 	public void collectsTheRewardsOfAnUploadedStage() {
 		int id = postStage("axes", formation(1));

@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Jobs 15-20: the other menu's sound settings, name and gold bonus, catalogue, help, tweet and restart. */
+/** The other menu's sound settings, name and gold bonus, catalogue, help, tweet and restart. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = BitmapSurfaceView.class)
 public class OtherMenuTest {
@@ -46,7 +46,6 @@ public class OtherMenuTest {
 		return host;
 	}
 
-	// Job 15
 	@Test
 	public void soundSwitchesFlipAndAreSaved() {
 		GameHost host = toOther();
@@ -62,7 +61,6 @@ public class OtherMenuTest {
 		host.stop();
 	}
 
-	// Job 16
 	@Test
 	public void nameCodesChangeAndAreSaved() {
 		GameHost host = toNameChange();
@@ -76,7 +74,6 @@ public class OtherMenuTest {
 		host.stop();
 	}
 
-	// Job 17
 	@Test
 	public void goldBonusRisesForNetRank() {
 		GameHost host = toNameChange();
@@ -105,7 +102,6 @@ public class OtherMenuTest {
 		host.stop();
 	}
 
-	// Job 18
 	@Test
 	public void cataloguePagesAndDetailShow() {
 		GameHost host = toOther();
@@ -136,7 +132,6 @@ public class OtherMenuTest {
 		host.stop();
 	}
 
-	// Job 19
 	@Test
 	public void howToAndTweetOpenTheirPages() {
 		GameHost host = toOther();
@@ -153,7 +148,6 @@ public class OtherMenuTest {
 		host.stop();
 	}
 
-	// Job 20
 	@Test
 	public void restartSpendsStarsAndBeginsTheNextLoop() {
 		GameHost host = toOther();

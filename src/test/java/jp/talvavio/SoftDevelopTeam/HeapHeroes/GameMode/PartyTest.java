@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * Jobs 7 and 8: the party tab (T1) switches the active team with prev / next, and a team slot takes
+ * The party tab (T1) switches the active team with prev / next, and a team slot takes
  * another stored character through MenuCharSelect.
  */
 @RunWith(RobolectricTestRunner.class)

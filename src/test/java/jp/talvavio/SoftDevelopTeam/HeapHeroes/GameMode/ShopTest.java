@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * Job 11: buying a character in the shop (T2) and refreshing its lineup.
+ * Buying a character in the shop (T2) and refreshing its lineup.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = BitmapSurfaceView.class)
@@ -62,7 +62,7 @@ public class ShopTest {
 		assertTrue(host.waitMode(Gamemode.MenuShop, 3000));
 	}
 
-	/** Job 11: Buy takes GetCharPrice and puts the offer in the store; Refresh costs 10 stars. */
+	/** Buy takes GetCharPrice and puts the offer in the store; Refresh costs 10 stars. */
 	@Test
 	public void buyPaysThePriceIntoTheStoreAndRefreshCostsTenStars() {
 		data._pinfo._gold = 100000;

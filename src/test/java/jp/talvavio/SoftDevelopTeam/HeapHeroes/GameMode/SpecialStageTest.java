@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * Job 5: the special, bonus and extra stages of MenuSpStage, opened from MenuBattle once the main
+ * The special, bonus and extra stages of MenuSpStage, opened from MenuBattle once the main
  * story is cleared; OK spends net rank, sets _selectingStage and starts the fight.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * Jobs 9 and 10: training and selling the character of party slot 0 from its detail screen.
+ * Training and selling the character of party slot 0 from its detail screen.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = BitmapSurfaceView.class)
@@ -58,7 +58,7 @@ public class TrainingTest {
 		return data._pinfo._store.singleCharData[i];
 	}
 
-	/** Job 9: LvUp and Max level up for gold; at the level cap LvUp changes the class for stars. */
+	/** LvUp and Max level up for gold; at the level cap LvUp changes the class for stars. */
 	@Test
 	public void trainLevelsUpForGoldAndChangesClassForStars() {
 		data._pinfo._gold = 1000000;
@@ -76,7 +76,7 @@ public class TrainingTest {
 		assertArrayEquals(new int[] {CharFactory.GetCharSkill(0), CharFactory.GetCharSkill(100)}, slot(0)._equipskill);
 	}
 
-	/** Job 10: Sell and OK add the sell price to the gold and empty the store slot. */
+	/** Sell and OK add the sell price to the gold and empty the store slot. */
 	@Test
 	public void sellAddsTheSellPriceAndEmptiesTheSlot() {
 		long gold = data._pinfo._gold + CharFactory.GetSellPrice(slot(0), false);
