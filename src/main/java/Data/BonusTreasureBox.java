@@ -30,16 +30,16 @@ public class BonusTreasureBox {
 		edit.putLong(IndexPrefix+PREFIX_LASTTIME, _lastTime);
 	}
 	
-	public void Update(long fps) {
+	public void Update(long elapsedMs) {
 		
 		// An open box does not count down any further.
 		if(IsOpen() == true) {
 			return;
 		}
 		
-		// fps is subtracted as elapsed time in the same unit as _lastTime, which LastTime treats
+		// elapsedMs is subtracted as elapsed time in the same unit as _lastTime, which LastTime treats
 		// as milliseconds.
-		_lastTime = _lastTime - fps;
+		_lastTime = _lastTime - elapsedMs;
 		
 		//あまりのもだとか詐欺だな
 		if(_lastTime < 0)

@@ -133,9 +133,9 @@ public class CharStore {
 	}
 
 	//そのキャラを装備する
-	public void Equip(int charID, int charPos) {
+	public void Equip(int teamSlot, int charID) {
 
-		_team[_nowSelectTeam].EquipChar(charID, charPos);
+		_team[_nowSelectTeam].EquipChar(teamSlot, charID);
 	}
 
 	//戦闘出来るかどうか返す

@@ -200,13 +200,13 @@ public class NetBattleData {
 		
 				
 		//前回の送信から３時間を超えていればＯＫ
-		int dayMsTime = (3*3600+0*60)*1000;
+		int sendIntervalMs = (3*3600+0*60)*1000;
 		
 		long time = System.currentTimeMillis();
-		long maastars = time - _lastSendTime;
+		long elapsedMs = time - _lastSendTime;
 		
 		//計算
-		return dayMsTime >= maastars ? false:true;
+		return sendIntervalMs >= elapsedMs ? false:true;
 	}
 
 

@@ -25,7 +25,7 @@ public class ShopListData {
      * The array size should stay equal to SHOPLINEUP_MAX. SaveData, LoadData and UpdateShop all
      * loop over _shopCharList.length.
      */
-    public SingleCharData[] _shopCharList = new SingleCharData[8];
+    public SingleCharData[] _shopCharList = new SingleCharData[SHOPLINEUP_MAX];
 
     long _lastCheckTime = -1;
     long _lastUpdateTime = -1;

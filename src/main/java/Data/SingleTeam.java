@@ -15,32 +15,32 @@ public class SingleTeam{
 		_teamNo = new int[]{0,1,2,3};
 
 	}
-	public boolean IsEquip(int party)
+	public boolean IsEquip(int charID)
 	{
 		for(int i = 0; i < _teamNo.length; i++)
 		{
-			if(_teamNo[i] == party)
+			if(_teamNo[i] == charID)
 				return true;
 		}
 		return false;
 	}
 	/**
-	 * Swaps rather than duplicates: if dis already sits in another slot, that slot takes sorce's
-	 * old value. Example: {0,1,2,3} with EquipChar(0,2) gives {2,1,0,3}.
+	 * Swaps rather than duplicates: if charID already sits in another slot, that slot takes
+	 * teamSlot's old value. Example: {0,1,2,3} with EquipChar(0,2) gives {2,1,0,3}.
 	 */
-	public void EquipChar(int sorce, int dis) {
+	public void EquipChar(int teamSlot, int charID) {
 		int idx = -1;
 
 		for (int i = 0; i < _teamNo.length;i++)
-			if (sorce != i)
-				if (_teamNo[i] == dis)
+			if (teamSlot != i)
+				if (_teamNo[i] == charID)
 					idx = i;
 
 		if (idx == -1)
-			_teamNo[sorce] = dis;
+			_teamNo[teamSlot] = charID;
 		else {
-			_teamNo[idx] = _teamNo[sorce];
-			_teamNo[sorce] = dis;
+			_teamNo[idx] = _teamNo[teamSlot];
+			_teamNo[teamSlot] = charID;
 		}
 	}
 	/**
