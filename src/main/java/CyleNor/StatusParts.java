@@ -232,8 +232,8 @@ public class StatusParts extends PartsBase {
 	 * The same 0 to 3 order picks human, beast, spirit and ghost. Out-of-range values give spirit
 	 * rather than the index-0 icon.
 	 */
-	public Rect GetRaceIcon(int _color) {
-		switch (_color) {
+	public Rect GetRaceIcon(int race) {
+		switch (race) {
 		case 0:
 			return KIND_HUMAN;
 		case 1:

@@ -1063,19 +1063,19 @@ public class EffectActivateSkill_Left extends EffectsBase
 		int argArray[] = SkillFactory.GetTarget(_actChar, _equipPos, _charPosNo, SkillNo, ownSide, enemySide);
 
 		boolean isEnemyTag =SkillFactory.IsSkillTargetEnemy(SkillNo);
-		// isEnemyFormation holds whichever side the skill targets: the caster's own side unless
+		// targetFormation holds whichever side the skill targets: the caster's own side unless
 		// IsSkillTargetEnemy says otherwise.
-		BattleFormation isEnemyFormation = _isPlayerSkill ? _hero : _enemy;
+		BattleFormation targetFormation = _isPlayerSkill ? _hero : _enemy;
 		if(isEnemyTag)
 		{
-			isEnemyFormation = _isPlayerSkill ? _enemy : _hero;
+			targetFormation = _isPlayerSkill ? _enemy : _hero;
 		}
 
 		for(int i=0;i<argArray.length;i++)
 		{
 			if(argArray[i] == 1)
 			{
-				ComboEffectParam Change = isEnemyFormation._conditions[i];
+				ComboEffectParam Change = targetFormation._conditions[i];
 				switch(SkillNo)
 				{
 				case 0:
@@ -1134,99 +1134,99 @@ public class EffectActivateSkill_Left extends EffectsBase
 					break;
 				case 18:
 					if(Change._isShun)return;
-					if(isEnemyFormation._battleChar[isEnemyFormation._positionChar[i]].GetRaceForBattle(Change) == 0) Change._atkCondition += reviseValue + 0.1;
+					if(targetFormation._battleChar[targetFormation._positionChar[i]].GetRaceForBattle(Change) == 0) Change._atkCondition += reviseValue + 0.1;
 					break;
 				case 19:
 					if(Change._isShun)return;
-					if(isEnemyFormation._battleChar[isEnemyFormation._positionChar[i]].GetRaceForBattle(Change) == 0) Change._lifeCondition += reviseValue + 0.1;
+					if(targetFormation._battleChar[targetFormation._positionChar[i]].GetRaceForBattle(Change) == 0) Change._lifeCondition += reviseValue + 0.1;
 					break;
 				case 20:
 					if(Change._isShun)return;
-					if(isEnemyFormation._battleChar[isEnemyFormation._positionChar[i]].GetRaceForBattle(Change) == 0) Change._spdCondition += reviseValue + 0.1;
+					if(targetFormation._battleChar[targetFormation._positionChar[i]].GetRaceForBattle(Change) == 0) Change._spdCondition += reviseValue + 0.1;
 					break;
 				case 21:
 					if(Change._isShun)return;
-					if(isEnemyFormation._battleChar[isEnemyFormation._positionChar[i]].GetRaceForBattle(Change) == 1) Change._atkCondition += reviseValue + 0.1;
+					if(targetFormation._battleChar[targetFormation._positionChar[i]].GetRaceForBattle(Change) == 1) Change._atkCondition += reviseValue + 0.1;
 					break;
 				case 22:
 					if(Change._isShun)return;
-					if(isEnemyFormation._battleChar[isEnemyFormation._positionChar[i]].GetRaceForBattle(Change) == 1) Change._lifeCondition += reviseValue + 0.1;
+					if(targetFormation._battleChar[targetFormation._positionChar[i]].GetRaceForBattle(Change) == 1) Change._lifeCondition += reviseValue + 0.1;
 					break;
 				case 23:
 					if(Change._isShun)return;
-					if(isEnemyFormation._battleChar[isEnemyFormation._positionChar[i]].GetRaceForBattle(Change) == 1) Change._spdCondition += reviseValue + 0.1;
+					if(targetFormation._battleChar[targetFormation._positionChar[i]].GetRaceForBattle(Change) == 1) Change._spdCondition += reviseValue + 0.1;
 					break;
 				case 24:
 					if(Change._isShun)return;
-					if(isEnemyFormation._battleChar[isEnemyFormation._positionChar[i]].GetRaceForBattle(Change) == 2) Change._atkCondition += reviseValue + 0.1;
+					if(targetFormation._battleChar[targetFormation._positionChar[i]].GetRaceForBattle(Change) == 2) Change._atkCondition += reviseValue + 0.1;
 					break;
 				case 25:
 					if(Change._isShun)return;
-					if(isEnemyFormation._battleChar[isEnemyFormation._positionChar[i]].GetRaceForBattle(Change) == 2) Change._lifeCondition += reviseValue + 0.1;
+					if(targetFormation._battleChar[targetFormation._positionChar[i]].GetRaceForBattle(Change) == 2) Change._lifeCondition += reviseValue + 0.1;
 					break;
 				case 26:
 					if(Change._isShun)return;
-					if(isEnemyFormation._battleChar[isEnemyFormation._positionChar[i]].GetRaceForBattle(Change) == 2) Change._spdCondition += reviseValue + 0.1;
+					if(targetFormation._battleChar[targetFormation._positionChar[i]].GetRaceForBattle(Change) == 2) Change._spdCondition += reviseValue + 0.1;
 					break;
 				case 27:
 					if(Change._isShun)return;
-					if(isEnemyFormation._battleChar[isEnemyFormation._positionChar[i]].GetRaceForBattle(Change) == 3) Change._atkCondition += reviseValue + 0.1;
+					if(targetFormation._battleChar[targetFormation._positionChar[i]].GetRaceForBattle(Change) == 3) Change._atkCondition += reviseValue + 0.1;
 					break;
 				case 28:
 					if(Change._isShun)return;
-					if(isEnemyFormation._battleChar[isEnemyFormation._positionChar[i]].GetRaceForBattle(Change) == 3) Change._lifeCondition += reviseValue + 0.1;
+					if(targetFormation._battleChar[targetFormation._positionChar[i]].GetRaceForBattle(Change) == 3) Change._lifeCondition += reviseValue + 0.1;
 					break;
 				case 29:
 					if(Change._isShun)return;
-					if(isEnemyFormation._battleChar[isEnemyFormation._positionChar[i]].GetRaceForBattle(Change) == 3) Change._spdCondition += reviseValue + 0.1;
+					if(targetFormation._battleChar[targetFormation._positionChar[i]].GetRaceForBattle(Change) == 3) Change._spdCondition += reviseValue + 0.1;
 					break;
 				case 30:
 					if(Change._isShun)return;
-					if(isEnemyFormation._battleChar[isEnemyFormation._positionChar[i]].GetRaceForBattle(Change) == 0 && !Change._isRegistDownAtk) Change._atkCondition += reviseValue + (-0.1);
+					if(targetFormation._battleChar[targetFormation._positionChar[i]].GetRaceForBattle(Change) == 0 && !Change._isRegistDownAtk) Change._atkCondition += reviseValue + (-0.1);
 					break;
 				case 31:
 					if(Change._isShun)return;
-					if(isEnemyFormation._battleChar[isEnemyFormation._positionChar[i]].GetRaceForBattle(Change) == 0 && !Change._isRegistDownLife) Change._lifeCondition += reviseValue + (-0.1);
+					if(targetFormation._battleChar[targetFormation._positionChar[i]].GetRaceForBattle(Change) == 0 && !Change._isRegistDownLife) Change._lifeCondition += reviseValue + (-0.1);
 					break;
 				case 32:
 					if(Change._isShun)return;
-					if(isEnemyFormation._battleChar[isEnemyFormation._positionChar[i]].GetRaceForBattle(Change) == 0 && !Change._isRegistDownSpd) Change._spdCondition += reviseValue + (-0.1);
+					if(targetFormation._battleChar[targetFormation._positionChar[i]].GetRaceForBattle(Change) == 0 && !Change._isRegistDownSpd) Change._spdCondition += reviseValue + (-0.1);
 					break;
 				case 33:
 					if(Change._isShun)return;
-					if(isEnemyFormation._battleChar[isEnemyFormation._positionChar[i]].GetRaceForBattle(Change) == 1 && !Change._isRegistDownAtk) Change._atkCondition += reviseValue + (-0.1);
+					if(targetFormation._battleChar[targetFormation._positionChar[i]].GetRaceForBattle(Change) == 1 && !Change._isRegistDownAtk) Change._atkCondition += reviseValue + (-0.1);
 					break;
 				case 34:
 					if(Change._isShun)return;
-					if(isEnemyFormation._battleChar[isEnemyFormation._positionChar[i]].GetRaceForBattle(Change) == 1 && !Change._isRegistDownLife) Change._lifeCondition += reviseValue + (-0.1);
+					if(targetFormation._battleChar[targetFormation._positionChar[i]].GetRaceForBattle(Change) == 1 && !Change._isRegistDownLife) Change._lifeCondition += reviseValue + (-0.1);
 					break;
 				case 35:
 					if(Change._isShun)return;
-					if(isEnemyFormation._battleChar[isEnemyFormation._positionChar[i]].GetRaceForBattle(Change) == 1 && !Change._isRegistDownSpd) Change._spdCondition += reviseValue + (-0.1);
+					if(targetFormation._battleChar[targetFormation._positionChar[i]].GetRaceForBattle(Change) == 1 && !Change._isRegistDownSpd) Change._spdCondition += reviseValue + (-0.1);
 					break;
 				case 36:
 					if(Change._isShun)return;
-					if(isEnemyFormation._battleChar[isEnemyFormation._positionChar[i]].GetRaceForBattle(Change) == 2 && !Change._isRegistDownAtk) Change._atkCondition += reviseValue + (-0.1);
+					if(targetFormation._battleChar[targetFormation._positionChar[i]].GetRaceForBattle(Change) == 2 && !Change._isRegistDownAtk) Change._atkCondition += reviseValue + (-0.1);
 					break;
 				case 37:
 					if(Change._isShun)return;
-					if(isEnemyFormation._battleChar[isEnemyFormation._positionChar[i]].GetRaceForBattle(Change) == 2 && !Change._isRegistDownLife) Change._lifeCondition += reviseValue + (-0.1);
+					if(targetFormation._battleChar[targetFormation._positionChar[i]].GetRaceForBattle(Change) == 2 && !Change._isRegistDownLife) Change._lifeCondition += reviseValue + (-0.1);
 					break;
 				case 38:
 					if(Change._isShun)return;
-					if(isEnemyFormation._battleChar[isEnemyFormation._positionChar[i]].GetRaceForBattle(Change) == 2 && !Change._isRegistDownSpd) Change._spdCondition += reviseValue + (-0.1);
+					if(targetFormation._battleChar[targetFormation._positionChar[i]].GetRaceForBattle(Change) == 2 && !Change._isRegistDownSpd) Change._spdCondition += reviseValue + (-0.1);
 					break;
 				case 39:
 					if(Change._isShun)return;
-					if(isEnemyFormation._battleChar[isEnemyFormation._positionChar[i]].GetRaceForBattle(Change) == 3 && !Change._isRegistDownAtk) Change._atkCondition += reviseValue + (-0.1);
+					if(targetFormation._battleChar[targetFormation._positionChar[i]].GetRaceForBattle(Change) == 3 && !Change._isRegistDownAtk) Change._atkCondition += reviseValue + (-0.1);
 					break;
 				case 40:
 					if(Change._isShun)return;
-					if(isEnemyFormation._battleChar[isEnemyFormation._positionChar[i]].GetRaceForBattle(Change) == 3 && !Change._isRegistDownLife) Change._lifeCondition += reviseValue + (-0.1);
+					if(targetFormation._battleChar[targetFormation._positionChar[i]].GetRaceForBattle(Change) == 3 && !Change._isRegistDownLife) Change._lifeCondition += reviseValue + (-0.1);
 					break;
 				case 41:
 					if(Change._isShun)return;
-					if(isEnemyFormation._battleChar[isEnemyFormation._positionChar[i]].GetRaceForBattle(Change) == 3 && !Change._isRegistDownSpd) Change._spdCondition += reviseValue + (-0.1);
+					if(targetFormation._battleChar[targetFormation._positionChar[i]].GetRaceForBattle(Change) == 3 && !Change._isRegistDownSpd) Change._spdCondition += reviseValue + (-0.1);
 					break;
 				case 45:
 					if(Change._isShun)return; Change._atkCondition += 1.0 + reviseValue;break;
@@ -1272,49 +1272,49 @@ public class EffectActivateSkill_Left extends EffectsBase
 					if(Change._isShun)return; Change._spdCondition +=reviseValue + 0.05;break;
 				case 63:
 					if(Change._isShun)return;
-					if(isEnemyFormation._battleChar[isEnemyFormation._positionChar[i]].GetRaceForBattle(Change) == 1) Change._spdCondition += reviseValue + 0.4;
+					if(targetFormation._battleChar[targetFormation._positionChar[i]].GetRaceForBattle(Change) == 1) Change._spdCondition += reviseValue + 0.4;
 					break;
 				case 64:
 					if(Change._isShun)return;
-					if(isEnemyFormation._battleChar[isEnemyFormation._positionChar[i]].GetRaceForBattle(Change) == 2) Change._lifeCondition += reviseValue + 0.4;
+					if(targetFormation._battleChar[targetFormation._positionChar[i]].GetRaceForBattle(Change) == 2) Change._lifeCondition += reviseValue + 0.4;
 					break;
 				case 65:
 					if(Change._isShun)return;
-					if(isEnemyFormation._battleChar[isEnemyFormation._positionChar[i]].GetRaceForBattle(Change) == 3) Change._atkCondition += reviseValue + 0.4;
+					if(targetFormation._battleChar[targetFormation._positionChar[i]].GetRaceForBattle(Change) == 3) Change._atkCondition += reviseValue + 0.4;
 					break;
 				case 66:
 					if(Change._isShun)return;
-					if(isEnemyFormation._battleChar[isEnemyFormation._positionChar[i]].GetRaceForBattle(Change) == 0) isEnemyFormation._doubleChar[i]++;
+					if(targetFormation._battleChar[targetFormation._positionChar[i]].GetRaceForBattle(Change) == 0) targetFormation._doubleChar[i]++;
 					break;
 				case 67:
-					if(Change._isShun)return; isEnemyFormation._doubleChar[i]++;break;
+					if(Change._isShun)return; targetFormation._doubleChar[i]++;break;
 				case 68:
-					if(Change._isShun)return; isEnemyFormation._doubleChar[i] += 2;break;
+					if(Change._isShun)return; targetFormation._doubleChar[i] += 2;break;
 				case 69:
 					Change._isCounter = true;	break;
 				case 70:
 					if(Change._isShun)return;
-					if(isEnemyFormation._battleChar[isEnemyFormation._positionChar[i]].GetRaceForBattle(Change) == 1 && !Change._isRegistDownAtk) Change._atkCondition += reviseValue + (-0.3);
+					if(targetFormation._battleChar[targetFormation._positionChar[i]].GetRaceForBattle(Change) == 1 && !Change._isRegistDownAtk) Change._atkCondition += reviseValue + (-0.3);
 					break;
 				case 71:
 					if(Change._isShun)return;
-					if(isEnemyFormation._battleChar[isEnemyFormation._positionChar[i]].GetRaceForBattle(Change) == 1 && !Change._isRegistDownSpd) Change._spdCondition += -0.6 + reviseValue;
+					if(targetFormation._battleChar[targetFormation._positionChar[i]].GetRaceForBattle(Change) == 1 && !Change._isRegistDownSpd) Change._spdCondition += -0.6 + reviseValue;
 					break;
 				case 72:
 					if(Change._isShun)return;
-					if(isEnemyFormation._battleChar[isEnemyFormation._positionChar[i]].GetRaceForBattle(Change) == 2 && !Change._isRegistDownSpd) Change._spdCondition += reviseValue + (-0.3);
+					if(targetFormation._battleChar[targetFormation._positionChar[i]].GetRaceForBattle(Change) == 2 && !Change._isRegistDownSpd) Change._spdCondition += reviseValue + (-0.3);
 					break;
 				case 73:
 					if(Change._isShun)return;
-					if(isEnemyFormation._battleChar[isEnemyFormation._positionChar[i]].GetRaceForBattle(Change) == 2 && !Change._isRegistDownLife) Change._lifeCondition += -0.6 + reviseValue;
+					if(targetFormation._battleChar[targetFormation._positionChar[i]].GetRaceForBattle(Change) == 2 && !Change._isRegistDownLife) Change._lifeCondition += -0.6 + reviseValue;
 					break;
 				case 74:
 					if(Change._isShun)return;
-					if(isEnemyFormation._battleChar[isEnemyFormation._positionChar[i]].GetRaceForBattle(Change) == 3 && !Change._isRegistDownLife) Change._lifeCondition += reviseValue + (-0.3);
+					if(targetFormation._battleChar[targetFormation._positionChar[i]].GetRaceForBattle(Change) == 3 && !Change._isRegistDownLife) Change._lifeCondition += reviseValue + (-0.3);
 					break;
 				case 75:
 					if(Change._isShun)return;
-					if(isEnemyFormation._battleChar[isEnemyFormation._positionChar[i]].GetRaceForBattle(Change) == 3 && !Change._isRegistDownAtk) Change._atkCondition += -0.6 + reviseValue;
+					if(targetFormation._battleChar[targetFormation._positionChar[i]].GetRaceForBattle(Change) == 3 && !Change._isRegistDownAtk) Change._atkCondition += -0.6 + reviseValue;
 					break;
 				case 76:
 				case 77:
@@ -1328,28 +1328,28 @@ public class EffectActivateSkill_Left extends EffectsBase
 				}
 				case 78:
 					if(Change._isShun)return;
-					if(_colorNo == isEnemyFormation._positionChar[i]) Change._atkCondition += reviseValue + 0.1;
+					if(_colorNo == targetFormation._positionChar[i]) Change._atkCondition += reviseValue + 0.1;
 					break;
 				case 79:
 					if(Change._isShun)return;
-					if(_colorNo == isEnemyFormation._positionChar[i]) Change._spdCondition += reviseValue + 0.1;
+					if(_colorNo == targetFormation._positionChar[i]) Change._spdCondition += reviseValue + 0.1;
 					break;
 				case 80:
 					if(Change._isShun)return;
-					if(_colorNo == isEnemyFormation._positionChar[i]) Change._lifeCondition += reviseValue + 0.1;
+					if(_colorNo == targetFormation._positionChar[i]) Change._lifeCondition += reviseValue + 0.1;
 					break;
 				case 81:
 				case 84:
 					if(Change._isShun)return;
 					if(Change._isRegistDownArmy ==false)
 					{
-						isEnemyFormation._doubleChar[i] -= 1;
+						targetFormation._doubleChar[i] -= 1;
 					}
 					break;
 				case 82:
 					Change._isWindAttack = true;	break;
 				case 83:
-					if(isEnemyFormation._doubleChar[i] <= 1)
+					if(targetFormation._doubleChar[i] <= 1)
 					{
 						Change._isStun = true;
 					}
@@ -1359,7 +1359,7 @@ public class EffectActivateSkill_Left extends EffectsBase
 					if(Change._isRegistDownArmy ==false)
 					{
 						// Integer halving: a count of 5 becomes 2.
-						isEnemyFormation._doubleChar[i] = isEnemyFormation._doubleChar[i] / 2;
+						targetFormation._doubleChar[i] = targetFormation._doubleChar[i] / 2;
 					}
 					break;
 				case 86:
@@ -1383,7 +1383,7 @@ public class EffectActivateSkill_Left extends EffectsBase
 					if(Change._isRegistChange == false) Change._changerace = 3;
 					break;
 				case 90:
-					if(Change._isShun)return; isEnemyFormation._doubleChar[i] += 3;break;
+					if(Change._isShun)return; targetFormation._doubleChar[i] += 3;break;
 				case 91:
 					if(Change._isShun)return; Change._atkCondition += 0.75 + reviseValue;break;
 				case 92:
@@ -1392,19 +1392,19 @@ public class EffectActivateSkill_Left extends EffectsBase
 					if(Change._isShun)return; Change._spdCondition += 0.75 + reviseValue;break;
 				case 94:
 					if(Change._isShun)return;
-					if(_colorNo == isEnemyFormation._positionChar[i] && !Change._isRegistDownArmy) isEnemyFormation._doubleChar[i]--;
+					if(_colorNo == targetFormation._positionChar[i] && !Change._isRegistDownArmy) targetFormation._doubleChar[i]--;
 					break;
 				case 95:
 					if(Change._isShun)return;
-					if(_colorNo == isEnemyFormation._positionChar[i] && !Change._isRegistDownAtk) Change._atkCondition += reviseValue + (-0.1);
+					if(_colorNo == targetFormation._positionChar[i] && !Change._isRegistDownAtk) Change._atkCondition += reviseValue + (-0.1);
 					break;
 				case 96:
 					if(Change._isShun)return;
-					if(_colorNo == isEnemyFormation._positionChar[i] && !Change._isRegistDownLife) Change._lifeCondition += reviseValue + (-0.1);
+					if(_colorNo == targetFormation._positionChar[i] && !Change._isRegistDownLife) Change._lifeCondition += reviseValue + (-0.1);
 					break;
 				case 97:
 					if(Change._isShun)return;
-					if(_colorNo == isEnemyFormation._positionChar[i] && !Change._isRegistDownSpd) Change._spdCondition += reviseValue + (-0.1);
+					if(_colorNo == targetFormation._positionChar[i] && !Change._isRegistDownSpd) Change._spdCondition += reviseValue + (-0.1);
 					break;
 				case 98:
 					Change._isThrough = true;	break;
@@ -1439,7 +1439,7 @@ public class EffectActivateSkill_Left extends EffectsBase
 					Change._isShun = true;	break;
 				case 110:
 				case 126:
-					if(Change._isShun)return; isEnemyFormation._doubleChar[i]++;break;
+					if(Change._isShun)return; targetFormation._doubleChar[i]++;break;
 				case 111:
 				case 127:
 					if(Change._isShun)return; Change._atkCondition += 0.25 + reviseValue;break;
@@ -1450,7 +1450,7 @@ public class EffectActivateSkill_Left extends EffectsBase
 				case 129:
 					if(Change._isShun)return; Change._spdCondition += 0.25 + reviseValue;break;
 				case 114:
-					if(Change._isShun)return; isEnemyFormation._doubleChar[i] -= 5;break;
+					if(Change._isShun)return; targetFormation._doubleChar[i] -= 5;break;
 				case 116:
 					Change._isRecover = true;	break;
 				case 130:
@@ -1472,7 +1472,7 @@ public class EffectActivateSkill_Left extends EffectsBase
 					Change._isRegistDownSpd = true;	break;
 				case 142:
 				case 150:
-					if(Change._isShun)return; isEnemyFormation._doubleChar[i]--;break;
+					if(Change._isShun)return; targetFormation._doubleChar[i]--;break;
 				case 143:
 				case 151:
 					if(Change._isShun)return;
@@ -1496,7 +1496,7 @@ public class EffectActivateSkill_Left extends EffectsBase
 					Change._isRegistStun = true;	break;
 				case 158:
 					if(Change._isShun)return;
-					if(isEnemyFormation._battleChar[isEnemyFormation._positionChar[i]].GetRaceForBattle(Change) == 0)
+					if(targetFormation._battleChar[targetFormation._positionChar[i]].GetRaceForBattle(Change) == 0)
 					{
 						double addValue = reviseValue + 0.02;
 						Change._atkCondition += addValue;
@@ -1506,15 +1506,15 @@ public class EffectActivateSkill_Left extends EffectsBase
 					break;
 				case 159:
 					if(Change._isShun)return;
-					if(isEnemyFormation._battleChar[isEnemyFormation._positionChar[i]].GetRaceForBattle(Change) == 1) Change._spdCondition += reviseValue + 0.05;
+					if(targetFormation._battleChar[targetFormation._positionChar[i]].GetRaceForBattle(Change) == 1) Change._spdCondition += reviseValue + 0.05;
 					break;
 				case 160:
 					if(Change._isShun)return;
-					if(isEnemyFormation._battleChar[isEnemyFormation._positionChar[i]].GetRaceForBattle(Change) == 2) Change._lifeCondition += reviseValue + 0.05;
+					if(targetFormation._battleChar[targetFormation._positionChar[i]].GetRaceForBattle(Change) == 2) Change._lifeCondition += reviseValue + 0.05;
 					break;
 				case 161:
 					if(Change._isShun)return;
-					if(isEnemyFormation._battleChar[isEnemyFormation._positionChar[i]].GetRaceForBattle(Change) == 3) Change._atkCondition += reviseValue + 0.05;
+					if(targetFormation._battleChar[targetFormation._positionChar[i]].GetRaceForBattle(Change) == 3) Change._atkCondition += reviseValue + 0.05;
 					break;
 				case 162:
 					Change._spatkx2 = true;	break;
@@ -1523,7 +1523,7 @@ public class EffectActivateSkill_Left extends EffectsBase
 				case 165:
 					Change._spatkheal = true;	break;
 				case 166:
-					if(isEnemyFormation._positionChar[i] == 0 && !Change._isShun)
+					if(targetFormation._positionChar[i] == 0 && !Change._isShun)
 					{
 						double addValue = reviseValue + 0.05;
 						Change._atkCondition += addValue;
@@ -1532,16 +1532,16 @@ public class EffectActivateSkill_Left extends EffectsBase
 					}
 					break;
 				case 167:
-					if(isEnemyFormation._positionChar[i] == 1 && !Change._isShun) Change._spdCondition += reviseValue + 0.15;
+					if(targetFormation._positionChar[i] == 1 && !Change._isShun) Change._spdCondition += reviseValue + 0.15;
 					break;
 				case 168:
-					if(isEnemyFormation._positionChar[i] == 2 && !Change._isShun) Change._lifeCondition += reviseValue + 0.15;
+					if(targetFormation._positionChar[i] == 2 && !Change._isShun) Change._lifeCondition += reviseValue + 0.15;
 					break;
 				case 169:
-					if(isEnemyFormation._positionChar[i] == 3 && !Change._isShun) Change._atkCondition += reviseValue + 0.15;
+					if(targetFormation._positionChar[i] == 3 && !Change._isShun) Change._atkCondition += reviseValue + 0.15;
 					break;
 				case 170:
-					if(isEnemyFormation._positionChar[i] == 0 && !Change._isShun)
+					if(targetFormation._positionChar[i] == 0 && !Change._isShun)
 					{
 						double addValue = reviseValue + 0.1;
 						Change._atkCondition += addValue;
@@ -1550,13 +1550,13 @@ public class EffectActivateSkill_Left extends EffectsBase
 					}
 					break;
 				case 171:
-					if(isEnemyFormation._positionChar[i] == 1 && !Change._isShun) Change._spdCondition += reviseValue + 0.3;
+					if(targetFormation._positionChar[i] == 1 && !Change._isShun) Change._spdCondition += reviseValue + 0.3;
 					break;
 				case 172:
-					if(isEnemyFormation._positionChar[i] == 2 && !Change._isShun) Change._lifeCondition += reviseValue + 0.3;
+					if(targetFormation._positionChar[i] == 2 && !Change._isShun) Change._lifeCondition += reviseValue + 0.3;
 					break;
 				case 173:
-					if(isEnemyFormation._positionChar[i] == 3 && !Change._isShun) Change._atkCondition += reviseValue + 0.3;
+					if(targetFormation._positionChar[i] == 3 && !Change._isShun) Change._atkCondition += reviseValue + 0.3;
 					break;
 				case 175:
 					if(Change._isShun)break; Change._atkCondition +=reviseValue + 0.05;break;
@@ -1571,7 +1571,7 @@ public class EffectActivateSkill_Left extends EffectsBase
 				case 181:
 				{
 					// damage cut is 10% of the target's speed
-					int cutValue = (int)(isEnemyFormation._battleChar[isEnemyFormation._positionChar[i]].GetSpd(isEnemyFormation._doubleChar[i], Change) * 0.1);
+					int cutValue = (int)(targetFormation._battleChar[targetFormation._positionChar[i]].GetSpd(targetFormation._doubleChar[i], Change) * 0.1);
 					if(_isPlayerSkill) { data._playerDmgCut += cutValue; }
 					else { data._enemyDmgCut += cutValue; }
 					break;

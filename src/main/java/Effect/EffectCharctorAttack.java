@@ -613,9 +613,9 @@ public class EffectCharctorAttack extends EffectsBase {
 
 		// _positionChar maps the slot to an index in _battleChar.
 		SingleCharData c = btlForm._battleChar[btlForm._positionChar[_position]];
-		int max = this._isPlayerAttack == true?_playerData._playerDamage:_playerData._enemyDamage;
+		int damageTaken = this._isPlayerAttack == true?_playerData._playerDamage:_playerData._enemyDamage;
 		// This is the attacker's remaining life in percent, taken before this attack lands.
-		int ln = LifeRatio(btlForm.GetLife(), max);
+		int lifePercent = LifeRatio(btlForm.GetLife(), damageTaken);
 		//攻撃条件を取得
 
 
@@ -652,7 +652,7 @@ public class EffectCharctorAttack extends EffectsBase {
 					_damage += (int)(c.GetSpd(btlForm._doubleChar[_position], btlForm._conditions[_position]) * 0.5);
 				}
 				// The life thresholds stack. At 30% or less, spatkx2 and spatkx4 together give x8.
-				if (ln <= 50) {
+				if (lifePercent <= 50) {
 					if(_attackCondition._spatkx2){
 						_damage *= 2;
 					}
@@ -660,12 +660,12 @@ public class EffectCharctorAttack extends EffectsBase {
 						_isSpSuck = true;
 					}
 				}
-				if(ln <= 30){
+				if(lifePercent <= 30){
 					if(_attackCondition._spatkx4){
 						_damage *= 4;
 					}
 				}
-				if(ln <= 80){
+				if(lifePercent <= 80){
 					if(_attackCondition._spspdplus){
 						_damage += c.GetSpd(btlForm._doubleChar[_position], btlForm._conditions[_position]);
 					}
@@ -738,7 +738,7 @@ public class EffectCharctorAttack extends EffectsBase {
 							_playerData._enemyTough--;
 							this._isTough = true;
 						}
-						if(ln <= 10){
+						if(lifePercent <= 10){
 							//フルヒールの場合は、相手のダメージをこっちの回復に
 							if(_attackCondition._spfullheal) {
 								//相手のダメージ
@@ -776,7 +776,7 @@ public class EffectCharctorAttack extends EffectsBase {
 						if(_attackCondition._spattack_elife10p && this._isBlock != true){
 							_damage = (int)(this._hero.GetLife() * 0.1);
 						}
-						if(ln <= 10){
+						if(lifePercent <= 10){
 							//フルヒールの場合は、相手のダメージをこっちの回復に
 							if(_attackCondition._spfullheal) {
 								//相手のダメージ
@@ -855,8 +855,8 @@ public class EffectCharctorAttack extends EffectsBase {
 
 		// This is the attacker's remaining percent after StartAction but before this attack's
 		// damage is written.
-		int max = this._isPlayerAttack == true?_playerData._playerDamage:_playerData._enemyDamage;
-		int ln = LifeRatio(btlForm.GetLife(), max);
+		int damageTaken = this._isPlayerAttack == true?_playerData._playerDamage:_playerData._enemyDamage;
+		int lifePercent = LifeRatio(btlForm.GetLife(), damageTaken);
 		// _playerDamage and _enemyDamage count damage taken, so healing subtracts from them.
 		if(_isPlayerAttack){
 
@@ -897,13 +897,13 @@ public class EffectCharctorAttack extends EffectsBase {
 					_playerData._playerDamage += _heatdamage;
 				}
 
-				if(ln <= 50){
+				if(lifePercent <= 50){
 					if(_attackCondition._spatkheal){
 						_playerData._playerDamage -= _damage;
 					}
 				}
 
-				if(ln <= 10){
+				if(lifePercent <= 10){
 					if(_attackCondition._spfullheal){
 						_playerData._playerDamage = 0;
 					}
@@ -978,13 +978,13 @@ public class EffectCharctorAttack extends EffectsBase {
 					_playerData._enemyDamage += _heatdamage;
 				}
 
-				if(ln <= 50){
+				if(lifePercent <= 50){
 					if(_attackCondition._spatkheal){
 						_playerData._enemyDamage -= _damage;
 					}
 				}
 
-				if(ln <= 10){
+				if(lifePercent <= 10){
 					if(_attackCondition._spfullheal){
 						_playerData._enemyDamage = 0;
 					}
@@ -1102,10 +1102,9 @@ public class EffectCharctorAttack extends EffectsBase {
 	/**
 	 * HP残割合
 	 */
-	public int LifeRatio(int max,int residue){
-		// Callers pass total life first and damage taken second. The result is the remaining
-		// percent: life 200 with 150 taken gives 25.
-		return (int)((double)(max - residue) / (double)max * 100);
+	public int LifeRatio(int maxLife,int damageTaken){
+		// The result is the remaining percent: life 200 with 150 taken gives 25.
+		return (int)((double)(maxLife - damageTaken) / (double)maxLife * 100);
 	}
 
 }

@@ -83,12 +83,12 @@ public class EffectGrowChar extends EffectsBase {
 		//成長の描画
 		{
 			// The rise grows from 0 to 48 px. For example, frame 5 gives 24.
-			int sizeX = (int)(_NowFrame * 48.0 / _AllFrame);
+			int riseY = (int)(_NowFrame * 48.0 / _AllFrame);
 			Rect growrect = parts.EFFECT_GROW;
 			Point rectsize = PartsBase.GetPartsSize(parts.EFFECT_GROW);
 			// The top edge starts half the image height below the centre, less 8, and then rises
-			// by sizeX.
-			Point drawpos= new Point(_Position.x - (rectsize.x/2), _Position.y - sizeX + (rectsize.y/2) - 8);
+			// by riseY.
+			Point drawpos= new Point(_Position.x - (rectsize.x/2), _Position.y - riseY + (rectsize.y/2) - 8);
 			
 			FrameBase drawframe = new FrameBase(drawpos, rectsize, growrect);
 			drawframe.draw(parts._bmpUse, gameSys, canvas, paint);

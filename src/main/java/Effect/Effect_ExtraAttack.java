@@ -125,10 +125,10 @@ public class Effect_ExtraAttack extends EffectsBase{
 		charFrm.draw(_charParts._bmpUse, info, canvas, tmpPaint);
 	}
 	
-	public void DrawDamageParticle(boolean isUseElemet,GameSystemInfo info,Canvas canvas,Paint paint){
+	public void DrawDamageParticle(boolean isPlayerAttack,GameSystemInfo info,Canvas canvas,Paint paint){
 		Point basePos;
 		// True places the bursts on the enemy side at (248,208); false places them at (72,208).
-		if(isUseElemet==true)
+		if(isPlayerAttack==true)
 			basePos=new Point(248,208);
 		else
 			basePos=new Point(72,208);
@@ -146,9 +146,9 @@ public class Effect_ExtraAttack extends EffectsBase{
 		DrawParticleEffect( 6, new Point(basePos.x+16,basePos.y+40), info, canvas, _effectParts.EFFECT_BOMB);
 	}
 	
-	public void DrawDamageParticle_Dead(boolean isUseElemet,GameSystemInfo info,Canvas canvas,Paint paint){
+	public void DrawDamageParticle_Dead(boolean isPlayerAttack,GameSystemInfo info,Canvas canvas,Paint paint){
 		Point basePos;
-		if(isUseElemet==true)
+		if(isPlayerAttack==true)
 			basePos=new Point(248,208);
 		else
 			basePos=new Point(72,208);
