@@ -736,30 +736,30 @@ public class BattleMode extends ModeBase {
 	 * @param mode
 	 * @param canvas
 	 * @param paint
-	 * @param isEnable
+	 * @param isnow
 	 */
 	public void DrawSingleMenu(
 			Point point,
 			Rect[] mode,
 			Canvas canvas,
 			Paint paint,
-			boolean isEnable){
-		// The size comes from index 0 while the image uses index 1 when enabled, so both plate
+			boolean isnow){
+		// The size comes from index 0 while the image uses index 1 for the current mode, so both plate
 		// states must be the same size. The same applies to mode[].
 		new FrameBase(
 				point,
 				PartsBase.GetPartsSize(_baseMenu.PLATE_BACK[0]),
-				_baseMenu.PLATE_BACK[isEnable ? 1 : 0]).draw(
+				_baseMenu.PLATE_BACK[isnow ? 1 : 0]).draw(
 				_baseMenu._bmpUse,
 				_sysInfo,
 				canvas,paint);
 		int text_dy = 24;
 		// The active tab's text sits 8 px higher than the others.
-		if(isEnable) text_dy=16;
+		if(isnow) text_dy=16;
 		new FrameBase(
 				new Point(point.x,point.y+text_dy),
 				PartsBase.GetPartsSize(mode[0]),
-				mode[isEnable ? 1 : 0]).draw(
+				mode[isnow ? 1 : 0]).draw(
 				_baseMenu._bmpUse,
 				_sysInfo,
 				canvas,paint);

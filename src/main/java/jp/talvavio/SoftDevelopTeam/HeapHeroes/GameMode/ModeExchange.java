@@ -515,15 +515,15 @@ public class ModeExchange extends ModeBase {
 	public void DrawSingleMenu(Point drawpoint,Rect[] picids,Canvas gc,Paint pt,boolean isnow){
 		// Index 1 picks the current-mode version of both the plate and its label, so picids needs
 		// at least two entries.
-		int randomDraw = 0;
+		int drawIndex = 0;
 		if(isnow){
-			randomDraw = 1;
+			drawIndex = 1;
 		}
 		FrameBase base_helpmain;
 		// The size is always read from entry 0, so both versions of a part must be the same size.
 		base_helpmain = new FrameBase(drawpoint,
 				PartsBase.GetPartsSize(this._baseMenu.PLATE_BACK[0]),
-				this._baseMenu.PLATE_BACK[randomDraw]);
+				this._baseMenu.PLATE_BACK[drawIndex]);
 		base_helpmain.draw(this._baseMenu._bmpUse, this._sysInfo, gc, pt);
 		
 		int drawble_height = 24;
@@ -533,7 +533,7 @@ public class ModeExchange extends ModeBase {
 		}
 		base_helpmain = new FrameBase(new Point(drawpoint.x,drawpoint.y + drawble_height),
 				PartsBase.GetPartsSize(picids[0]),
-				picids[randomDraw]);
+				picids[drawIndex]);
 		base_helpmain.draw(this._baseMenu._bmpUse, this._sysInfo, gc, pt);
 	}
 	

@@ -331,16 +331,16 @@ public class NetStageSelectMode extends ModeBase{
 	}
 	
 	/**
-	 * When aIsNotOn is true, the plate and the name both use image index 1 and the name sits 16 px
+	 * When aIsNow is true, the plate and the name both use image index 1 and the name sits 16 px
 	 * down instead of 24. Both sizes are taken from index 0.
 	 */
-	public void DrawSingleMenu(Point aPoint,Rect[] aName,Canvas canvas,Paint aPaint,boolean aIsNotOn)//枠が小さくなったボタン
+	public void DrawSingleMenu(Point aPoint,Rect[] aName,Canvas canvas,Paint aPaint,boolean aIsNow)//枠が小さくなったボタン
 	{
 		//ボタンの板を大きく描く
-		new FrameBase(aPoint,PartsBase.GetPartsSize(_baseMenu.PLATE_BACK[0]),_baseMenu.PLATE_BACK[(aIsNotOn)?1:0]).draw(_baseMenu._bmpUse, _sysInfo,canvas, aPaint);
+		new FrameBase(aPoint,PartsBase.GetPartsSize(_baseMenu.PLATE_BACK[0]),_baseMenu.PLATE_BACK[(aIsNow)?1:0]).draw(_baseMenu._bmpUse, _sysInfo,canvas, aPaint);
 		//名前を小さく描く
-		int aOffset=(aIsNotOn)?16:24;
-		new FrameBase(new Point(aPoint.x,aPoint.y+aOffset),PartsBase.GetPartsSize(aName[0]),aName[(aIsNotOn)?1:0]).draw(_baseMenu._bmpUse, _sysInfo,canvas, aPaint);
+		int aOffset=(aIsNow)?16:24;
+		new FrameBase(new Point(aPoint.x,aPoint.y+aOffset),PartsBase.GetPartsSize(aName[0]),aName[(aIsNow)?1:0]).draw(_baseMenu._bmpUse, _sysInfo,canvas, aPaint);
 	}
 	
 	@Override

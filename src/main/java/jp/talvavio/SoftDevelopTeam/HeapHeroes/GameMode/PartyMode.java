@@ -820,15 +820,15 @@ public class PartyMode extends ModeBase {
 		}
 	}
 	
-	public void DrawSingleMenu(Point menuhand,Rect[] plate,Canvas Canvas,Paint paint,boolean isout) {
+	public void DrawSingleMenu(Point menuhand,Rect[] plate,Canvas Canvas,Paint paint,boolean isnow) {
 		// Both states take their size from index 0, so the normal and highlighted plates must be
 		// the same size. The current mode's label uses index 1 and sits 8 px higher, at offset 16
 		// instead of 24.
-		FrameBase BACK = new FrameBase(menuhand,PartsBase.GetPartsSize(_baseMenu.PLATE_BACK[0]),_baseMenu.PLATE_BACK[(isout) ? 1:0]);
+		FrameBase BACK = new FrameBase(menuhand,PartsBase.GetPartsSize(_baseMenu.PLATE_BACK[0]),_baseMenu.PLATE_BACK[(isnow) ? 1:0]);
 		BACK.draw(_baseMenu._bmpUse,_sysInfo, Canvas, paint);
 		//判定
-		int offset = (isout) ? 16:24;
-		FrameBase STRING = new FrameBase(new Point(menuhand.x,menuhand.y + offset),PartsBase.GetPartsSize(plate[0]),plate[(isout) ? 1:0]);
+		int offset = (isnow) ? 16:24;
+		FrameBase STRING = new FrameBase(new Point(menuhand.x,menuhand.y + offset),PartsBase.GetPartsSize(plate[0]),plate[(isnow) ? 1:0]);
 		STRING.draw(_baseMenu._bmpUse, _sysInfo, Canvas, paint);
 	}
 	

@@ -580,17 +580,17 @@ public class SpecialStageMode extends ModeBase {
 		DrawSingleMenu(new Point(_menus[3].left , _menus[3].top), _baseMenu.PLATE_TEXT_EMPTY, can,pnt,_nowmode == Gamemode.MenuOther );
 	}
 
-	public void DrawSingleMenu(Point start , Rect[] matrix , Canvas can,Paint pnt ,  boolean isOpen){
-		// Open tabs use index 1 of the plate and label arrays, closed tabs use index 0. Sizes
+	public void DrawSingleMenu(Point start , Rect[] matrix , Canvas can,Paint pnt ,  boolean isnow){
+		// The current mode's tab uses index 1 of the plate and label arrays, the others index 0. Sizes
 		// always come from index 0, so both variants must be the same size. The label sits 16 px
-		// down when open and 24 px when closed.
-		FrameBase fb = new FrameBase(start, PartsBase.GetPartsSize(_baseMenu.PLATE_BACK[0]), _baseMenu.PLATE_BACK[isOpen ? 1 : 0]);
+		// down for the current mode and 24 px for the others.
+		FrameBase fb = new FrameBase(start, PartsBase.GetPartsSize(_baseMenu.PLATE_BACK[0]), _baseMenu.PLATE_BACK[isnow ? 1 : 0]);
 		fb.draw(_baseMenu._bmpUse , this._sysInfo ,can , pnt);
 		int pos = 24 ;
-		if(isOpen) {
+		if(isnow) {
 			pos = 16 ;
 		}
-		fb = new FrameBase(new Point(start.x , start.y + pos), PartsBase.GetPartsSize(matrix[0]), matrix[(isOpen ? 1 : 0)]);
+		fb = new FrameBase(new Point(start.x , start.y + pos), PartsBase.GetPartsSize(matrix[0]), matrix[(isnow ? 1 : 0)]);
 		fb.draw(_baseMenu._bmpUse , this._sysInfo ,can , pnt);
 	}
 	
