@@ -304,9 +304,8 @@ public class MainModeBattle extends ModeBase {
 					// result is a draw (state 2).
 					if(eLife==pLife){
 						_GaneralData._gameParameter._winloseState = 2;
-						EffectCharDeadEffect ecd;
 						if(eLife <= 0)
-							_mainEffects.add(ecd= new EffectCharDeadEffect(false,_formPlayer,_formEnemy,_effectParts,_charParts,_bmpNum));
+							_mainEffects.add(new EffectCharDeadEffect(false,_formPlayer,_formEnemy,_effectParts,_charParts,_bmpNum));
 						
 						if(pLife <= 0)
 							_mainEffects.add(new EffectCharDeadEffect(true,_formPlayer,_formEnemy,_effectParts,_charParts,_bmpNum));
@@ -480,7 +479,7 @@ public class MainModeBattle extends ModeBase {
 				if(_GaneralData._gameParameter._nowMode==BattleMode.MultiClient){
 					// For a multiplayer client, gold is replaced by a share of the opposing power
 					// before the multipliers below.
-					_GaneralData._gameParameter._getGold = (_sysInfo._isDropx2)?(int)(_formEnemy.GetPow()):(int)(_formEnemy.GetPow() / 2);
+					_GaneralData._gameParameter._getGold = (_sysInfo._isDropx2)?_formEnemy.GetPow():_formEnemy.GetPow() / 2;
 				}
 			}
 			_GaneralData._playerHoldData._record.SetMaxPow((_battleMode==1 && _GaneralData._gameParameter._nowMode==BattleMode.MultiClient)?_formEnemy.GetPow():_formPlayer.GetPow());
@@ -494,18 +493,18 @@ public class MainModeBattle extends ModeBase {
 						// Stars are 1 per full 10000 of the opponent's power, plus 1; for example,
 						// 25000 gives 3. For a client, the opponent is _formPlayer.
 						int gst = (_formPlayer.GetPow()/10000 + 1);
-						_GaneralData._gameParameter._getStar = (_sysInfo._isDropx2)?(int)(gst*2):(int)(gst);
+						_GaneralData._gameParameter._getStar = (_sysInfo._isDropx2)?gst*2:gst;
 					}else{
 						int gst = (_formEnemy.GetPow()/10000 + 1);
-						_GaneralData._gameParameter._getStar = (_sysInfo._isDropx2)?(int)(gst*2):(int)(gst);
+						_GaneralData._gameParameter._getStar = (_sysInfo._isDropx2)?gst*2:gst;
 					}
 					_GaneralData._gameParameter._getGold *= 4;
 				}else if(_battleMode==2){
 					_GaneralData._playerHoldData._record._netWinCount++;
 					int gst = (_formEnemy.GetPow()/10000 + 1);
-					_GaneralData._gameParameter._getStar = (_sysInfo._isDropx2)?(int)(gst*2):(int)(gst);
-					_GaneralData._gameParameter._getJewel = (_sysInfo._isDropx2)?(int)(_GaneralData._gameParameter._netBattleStage.GetBonusJewel()*2):
-						(int)(_GaneralData._gameParameter._netBattleStage.GetBonusJewel());
+					_GaneralData._gameParameter._getStar = (_sysInfo._isDropx2)?gst*2:gst;
+					_GaneralData._gameParameter._getJewel = (_sysInfo._isDropx2)?_GaneralData._gameParameter._netBattleStage.GetBonusJewel()*2:
+						_GaneralData._gameParameter._netBattleStage.GetBonusJewel();
 					_GaneralData._playerHoldData._record.AddNetRank(_GaneralData._gameParameter._getJewel);
 					_GaneralData._gameParameter._getGold *= 2;
 					_GaneralData._playerHoldData._record.SetMultiWinCount(_GaneralData._gameParameter._netStageKind, true);
@@ -1364,12 +1363,10 @@ public class MainModeBattle extends ModeBase {
 
 	@Override
 	protected void OnPush(MotionEvent ev) {
-		Point pos = _sysInfo.GetPosition(ev.getX(),ev.getY());
 	}
 
 	@Override
 	protected void OnMove(MotionEvent ev) {
-		Point pos = _sysInfo.GetPosition(ev.getX(),ev.getY());
 		
 	}
 	

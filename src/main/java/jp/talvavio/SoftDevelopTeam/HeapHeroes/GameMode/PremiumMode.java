@@ -16,6 +16,7 @@ import Utility.ShopItemUtlity;
 
 import android.content.res.Resources;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Point;
 import android.graphics.Rect;
@@ -141,7 +142,7 @@ public class PremiumMode extends ModeBase {
 	public PremiumMode(Gamemode mode, Resources res, Generaldata genrlData, GameSystemInfo _sysInfo) {
 		super(mode,res, genrlData, _sysInfo);
 		// 背景色は黒
-		_BackColor = 0xFF000000;
+		_BackColor = Color.BLACK;
 
 		// フレームのカウント
 		_leftfreamcount = 100;

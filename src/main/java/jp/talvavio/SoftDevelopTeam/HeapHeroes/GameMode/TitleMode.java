@@ -7,6 +7,7 @@ import CyleNor.SystemParts;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Point;
 import android.graphics.Rect;
@@ -54,7 +55,7 @@ public class TitleMode extends ModeBase {
 	public TitleMode(Gamemode mode, Resources res, Generaldata genrlData, GameSystemInfo _sysInfo) {
 		super(mode,res, genrlData, _sysInfo);
 		// 背景色は黒
-		_BackColor = 0xFF000000;
+		_BackColor = Color.BLACK;
 
 		// フレームのカウント
 		_leftfreamcount = 100;

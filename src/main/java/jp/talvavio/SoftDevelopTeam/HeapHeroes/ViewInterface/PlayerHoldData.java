@@ -82,7 +82,7 @@ public class PlayerHoldData {
 	public double _spaddgoldbonus;
 	public int[] _userName; // ユーザーの名前
 	/**
-	 * Default name as four codes; the constructor writes the same values, so keep both in step.
+	 * Default name as four codes; the constructor copies it.
 	 */
 	public int[] USERNAME_INIT = new int[] { 0, 23, 4, 18 }; // あなた
 	public boolean _isplaySE;
@@ -166,7 +166,7 @@ public class PlayerHoldData {
 		_fieldEffect = 0;
 
 		_spaddgoldbonus = 0;
-		_userName = new int[] { 0, 23, 4, 18 };
+		_userName = USERNAME_INIT.clone();
 		this._isSpeed = false;
 		this._isSpeedx3 = false;
 
