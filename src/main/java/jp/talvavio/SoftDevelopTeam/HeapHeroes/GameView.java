@@ -153,10 +153,10 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback {
                     now.SetSpecialEvent(SpecialEvents.none);
                     DetectConnectCancel();
                 }
-                if(now.IsShowStatial())
+                if(now.IsShowInterstitial())
                 {
                     //インタースティシャルディスプレイ
-                    now.SetShowStatial(false);
+                    now.SetShowInterstitial(false);
                     ShowDispAd();
                 }
 

@@ -150,7 +150,7 @@ public class BonusMode extends ModeBase {
 
 		// 広告の表示
 		if (!_sysInfo._isRemoveAd) {
-			SetShowStatial(true);
+			SetShowInterstitial(true);
 		}
 	}
 

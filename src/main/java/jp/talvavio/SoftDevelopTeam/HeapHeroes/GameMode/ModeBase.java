@@ -82,7 +82,7 @@ public class ModeBase {
 	boolean _isShowRate;
 	boolean _isShowMore;
 	boolean _isShowHelp;
-	boolean _isShowStatial;
+	boolean _isShowInterstitial;
 	
 	SpecialEvents _eventcode;
 	
@@ -352,16 +352,16 @@ public class ModeBase {
 	 * ステイシャル表示制御値取得
 	 * @return True 表示中
 	 */
-	public boolean IsShowStatial(){
-		return this._isShowStatial;
+	public boolean IsShowInterstitial(){
+		return this._isShowInterstitial;
 	}
 	
 	/**
 	 * ステイシャル表示制御値設定
 	 * @param val True で表示
 	 */
-	public void SetShowStatial(boolean val){
-		this._isShowStatial = val;
+	public void SetShowInterstitial(boolean val){
+		this._isShowInterstitial = val;
 	}
 	
 	/**
