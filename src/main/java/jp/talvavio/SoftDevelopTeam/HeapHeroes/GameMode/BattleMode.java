@@ -109,11 +109,11 @@ public class BattleMode extends ModeBase {
 	 * 戦闘モードコントラクタ
 	 * @param newMode
 	 * @param resources
-	 * @param holdData
+	 * @param generalData
 	 * @param sInfo
 	 */
-	public BattleMode(Gamemode newMode, Resources resources, Generaldata holdData, GameSystemInfo sInfo) {
-		super(newMode,resources,holdData,sInfo);
+	public BattleMode(Gamemode newMode, Resources resources, Generaldata generalData, GameSystemInfo sInfo) {
+		super(newMode,resources,generalData,sInfo);
 
 		_BackColor = Color.BLACK;
 

@@ -102,14 +102,14 @@ public class BonusMode extends ModeBase {
 	/**
 	 * コンストラクタ
 	 * 
-	 * @param parent
+	 * @param mode
 	 * @param res
 	 * @param data
 	 * @param info
 	 */
-	public BonusMode(Gamemode parent, Resources res, Generaldata data,
+	public BonusMode(Gamemode mode, Resources res, Generaldata data,
 			GameSystemInfo info) {
-		super(parent, res, data, info);
+		super(mode, res, data, info);
 
 		_BackColor = Color.BLACK;
 

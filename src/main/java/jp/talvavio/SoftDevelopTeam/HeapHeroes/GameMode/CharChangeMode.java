@@ -172,8 +172,8 @@ public class CharChangeMode extends ModeBase {
 	 */
 	int[] _itemlists;
 	
-	public CharChangeMode(boolean isMulti,Gamemode gameMode,Resources res, Generaldata playerdata,GameSystemInfo sysinfo) {
-		super(gameMode,res, playerdata, sysinfo);
+	public CharChangeMode(boolean isMulti,Gamemode gameMode,Resources res, Generaldata generalData,GameSystemInfo sysinfo) {
+		super(gameMode,res, generalData, sysinfo);
 		_BackColor = Color.BLACK;
 		_backPic = PartsFactory.GetMenuBackGroundPicture(res);
 		_baseMenu = new BaseMenuPlateParts(res);

@@ -48,9 +48,9 @@ public class Logo extends ModeBase {
 	Bitmap _logoBitmap;
 	FrameBase _framelogo;
 
-	public Logo(Gamemode parent, Resources res, Generaldata data,
+	public Logo(Gamemode mode, Resources res, Generaldata data,
 			GameSystemInfo info) {
-		super(parent, res, data, info);
+		super(mode, res, data, info);
 
 		// コンストラクタでビットマップの読み込みです。
 		_logoBitmap = GameSystemInfo.DecordResource(res, R.drawable.logo);

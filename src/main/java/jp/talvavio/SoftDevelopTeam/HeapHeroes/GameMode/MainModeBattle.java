@@ -125,8 +125,8 @@ public class MainModeBattle extends ModeBase {
 	BattleFormation _formEnemy;
 	
 	//プレイ画面生成
-	public MainModeBattle(int battleMode,Gamemode gameMode,Resources res,Generaldata saveData, GameSystemInfo info) {
-		super(gameMode,res,saveData,info);
+	public MainModeBattle(int battleMode,Gamemode gameMode,Resources res,Generaldata generalData, GameSystemInfo info) {
+		super(gameMode,res,generalData,info);
 		_BackColor = Color.BLACK;
 		_GameBackGround = PartsFactory.GetMenuBackGroundPicture(res);
 		_bmpNum = new BitmapNumber(GameSystemInfo.DecordResource(res,R.drawable.systemnumbers));

@@ -110,8 +110,8 @@ public class NetSearchMode extends ModeBase{
 	NetModeParts _netParts;
 	EffectManager _manager;
 	
-	public NetSearchMode(Gamemode beforeGame, Resources res,	Generaldata generalData,GameSystemInfo sysObj) {
-		super(beforeGame, res, generalData,sysObj);
+	public NetSearchMode(Gamemode mode, Resources res,	Generaldata generalData,GameSystemInfo sysObj) {
+		super(mode, res, generalData,sysObj);
 		
 		_menus = new Rect[]{
 				new Rect(0,336,80,400),

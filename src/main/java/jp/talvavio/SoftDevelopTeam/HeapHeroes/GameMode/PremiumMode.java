@@ -120,7 +120,7 @@ public class PremiumMode extends ModeBase {
 	/**
 	 * 背景画像
 	 */
-	StageBackGround _titleBitmap;
+	StageBackGround _backPic;
 	/**
 	 * Plate images for the bottom menu row.
 	 */
@@ -148,7 +148,7 @@ public class PremiumMode extends ModeBase {
 		_leftfreamcount = 100;
 
 		// 背景画像のロード
-		_titleBitmap = PartsFactory.GetMenuBackGroundPicture(res);
+		_backPic = PartsFactory.GetMenuBackGroundPicture(res);
 		// 通常BGMを鳴らす
 		_GaneralData._SoundBox.BgmPlay(0, _GaneralData._playerHoldData._isplayBGM);
 		
@@ -189,8 +189,8 @@ public class PremiumMode extends ModeBase {
 		FrameBase drawPics = new FrameBase(
 				new Point(0,0),
                 new Point(320,400),
-                _titleBitmap.BACK_GROUND_PICTURESIZE);
-		drawPics.draw(_titleBitmap._bmpUse, _sysInfo, canvas, paint);
+                _backPic.BACK_GROUND_PICTURESIZE);
+		drawPics.draw(_backPic._bmpUse, _sysInfo, canvas, paint);
 
 		drawPics = new FrameBase(
 				new Point(0,0),

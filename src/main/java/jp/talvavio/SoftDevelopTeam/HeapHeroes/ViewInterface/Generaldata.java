@@ -9,7 +9,7 @@ public class Generaldata {
 	//SE付きのオブジェクトの数に応じて確保すべき数
 	public int SOUND_CHAIN_MAX = 9;
 
-	MediaPlayer _mediaBooth;
+	MediaPlayer _mediaPlayer;
 	public Soundbox _SoundBox;
 
 	public PlayerHoldData _playerHoldData;
@@ -22,7 +22,7 @@ public class Generaldata {
 	 */
 	public Generaldata(){
 
-		_mediaBooth = null;
+		_mediaPlayer = null;
 
 		this._playerHoldData = new PlayerHoldData();
 		this._gameParameter = new GameParameter();
