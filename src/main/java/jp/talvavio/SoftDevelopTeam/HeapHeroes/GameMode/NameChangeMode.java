@@ -141,22 +141,22 @@ public class NameChangeMode extends ModeBase
 	 * with a max of 40, 40 becomes 0.
 	 */
 	public void NextText(int slot){
-		int wtk = _GaneralData._playerHoldData._userName[slot];
-		wtk++;
-		if(_bmpNum.GetMaxCharNo() < wtk)wtk= 0;
-		_GaneralData._playerHoldData._userName[slot] = wtk;
+		int charCode = _GaneralData._playerHoldData._userName[slot];
+		charCode++;
+		if(_bmpNum.GetMaxCharNo() < charCode)charCode= 0;
+		_GaneralData._playerHoldData._userName[slot] = charCode;
 	}
 	/**
 	 * This mirrors NextText: 0 wraps to GetMaxCharNo(), so both arrows cycle through the same
 	 * closed range.
 	 */
 	public void PrevText(int slot){
-		int wtk = _GaneralData._playerHoldData._userName[slot];
-		wtk--;
-		if(wtk < 0){
-			wtk = _bmpNum.GetMaxCharNo();
+		int charCode = _GaneralData._playerHoldData._userName[slot];
+		charCode--;
+		if(charCode < 0){
+			charCode = _bmpNum.GetMaxCharNo();
 		}
-		_GaneralData._playerHoldData._userName[slot] = wtk;
+		_GaneralData._playerHoldData._userName[slot] = charCode;
 	}
 	@Override
 	public void Draw(Canvas cv) {
@@ -239,11 +239,11 @@ public class NameChangeMode extends ModeBase
 		DrawUtility.drawText(new Point(3 * 8,40 * 8), _baseText.CHANGENAME_HELP, Color.BLACK, 12, _sysInfo, cv);
 
 
-		Rect wtkrc = _frmParts.BACK_BTN_ENABLE;
+		Rect buttonPic = _frmParts.BACK_BTN_ENABLE;
 
 
-		btnbase = new FrameBase(new Point(_rectGoldPlus.left,_rectGoldPlus.top), PartsBase.GetPartsSize(wtkrc)
-				, wtkrc);
+		btnbase = new FrameBase(new Point(_rectGoldPlus.left,_rectGoldPlus.top), PartsBase.GetPartsSize(buttonPic)
+				, buttonPic);
 		btnbase.draw(_frmParts._bmpUse, _sysInfo, cv, pt);
 
 		btnbase = new FrameBase(new Point(_rectGoldPlus.left + 2 * 8,_rectGoldPlus.top), _statusParts.GetPartsSize(_statusParts.TEXT_GOLDRATIO)
@@ -260,18 +260,18 @@ public class NameChangeMode extends ModeBase
 		// charges, so the shown price matches what is spent.
 		int cost = PlayerInfo.GetGoldPlusCost((int)_GaneralData._playerHoldData._pinfo._plusgold);
 		if(_GaneralData._playerHoldData._record.IsSpendableNetRank(cost))
-			wtkrc = _frmParts.BACK_BTN_ENABLE;
+			buttonPic = _frmParts.BACK_BTN_ENABLE;
 		else
-			wtkrc = _frmParts.BACK_BTN_DISABLE;
+			buttonPic = _frmParts.BACK_BTN_DISABLE;
 
 		// The level-up button is drawn disabled at the max level even when the rank could pay.
 		// OnRelease applies the same two checks, so the two must stay in sync.
 		if(_GaneralData._playerHoldData._pinfo.IsMaxGoldPlus()){
-			wtkrc = _frmParts.BACK_BTN_DISABLE;
+			buttonPic = _frmParts.BACK_BTN_DISABLE;
 		}
 
-		btnbase = new FrameBase(new Point(_rectLvup.left,_rectLvup.top), PartsBase.GetPartsSize(wtkrc)
-				, wtkrc);
+		btnbase = new FrameBase(new Point(_rectLvup.left,_rectLvup.top), PartsBase.GetPartsSize(buttonPic)
+				, buttonPic);
 		btnbase.draw(_frmParts._bmpUse, _sysInfo, cv, pt);
 
 		if(!_GaneralData._playerHoldData._pinfo.IsMaxGoldPlus()){

@@ -431,15 +431,15 @@ public class NetEnterMode extends ModeBase {
 	}
 
 	@Override
-	protected void OnRelease(MotionEvent relm) {
+	protected void OnRelease(MotionEvent event) {
 		// The result is compared with the layout rects, so it must be in the same coordinate space
 		// as _menus and the net row rects.
-		Point trel = _sysInfo.GetPosition(relm.getX(), relm.getY());
+		Point touchPoint = _sysInfo.GetPosition(event.getX(), event.getY());
 		Gamemode[] nextmodes = { Gamemode.MenuBattle, };
 
 		// タッチ解除時の処理
 		for (int i = 0; i < 1; i++) {
-			if (RegionUtility.IsPointInRect(trel, _menus[i])) {
+			if (RegionUtility.IsPointInRect(touchPoint, _menus[i])) {
 				_GaneralData._playerHoldData._playsoundID = 0;
 				SetNextMode(nextmodes[i]);
 				SetChangeMode(true);
@@ -448,14 +448,14 @@ public class NetEnterMode extends ModeBase {
 				_GaneralData._playerHoldData.SaveData(_sysInfo.GetEditor());
 			}
 		}
-		if (RegionUtility.IsPointInRect(trel, _menus[3])) {
+		if (RegionUtility.IsPointInRect(touchPoint, _menus[3])) {
 			_GaneralData._playerHoldData._playsoundID = 0;
 			SetNextMode(Gamemode.WatchSendStage);
 			SetChangeMode(true);
 			_GaneralData._playerHoldData.SaveData(_sysInfo.GetEditor());
 		}
 		// 選択肢のタッチ判定
-		if (RegionUtility.IsPointInRect(trel, _netBignner)) {
+		if (RegionUtility.IsPointInRect(touchPoint, _netBignner)) {
 			_GaneralData._playerHoldData._playsoundID = 0;
 			SetNextMode(Gamemode.MenuNetStageSelect);
 			// _netStageKind is set from 0 to 5 in row order and is read by the next mode. Rows 0-3
@@ -465,21 +465,21 @@ public class NetEnterMode extends ModeBase {
 		}
 		// 選択肢のタッチ判定
 		if ((7 < _GaneralData._playerHoldData._mainStageStep || _GaneralData._playerHoldData._record._isMainStageClear)
-				&& RegionUtility.IsPointInRect(trel, _netNormal)) {
+				&& RegionUtility.IsPointInRect(touchPoint, _netNormal)) {
 			_GaneralData._playerHoldData._playsoundID = 0;
 			SetNextMode(Gamemode.MenuNetStageSelect);
 			_GaneralData._gameParameter._netStageKind = 1;
 			SetChangeMode(true);
 		}
 		if (_GaneralData._playerHoldData._record._isMainStageClear
-				&& RegionUtility.IsPointInRect(trel, _netVeteran)) {
+				&& RegionUtility.IsPointInRect(touchPoint, _netVeteran)) {
 			_GaneralData._playerHoldData._playsoundID = 0;
 			SetNextMode(Gamemode.MenuNetStageSelect);
 			_GaneralData._gameParameter._netStageKind = 2;
 			SetChangeMode(true);
 		}
 		if (1<_GaneralData._playerHoldData._record._mainloop
-				&& RegionUtility.IsPointInRect(trel, _netExpert)) {
+				&& RegionUtility.IsPointInRect(touchPoint, _netExpert)) {
 			_GaneralData._playerHoldData._playsoundID = 0;
 			SetNextMode(Gamemode.MenuNetStageSelect);
 			//コア種別を設定
@@ -487,14 +487,14 @@ public class NetEnterMode extends ModeBase {
 			SetChangeMode(true);
 		}
 		if (4<_GaneralData._playerHoldData._record._mainloop
-				&& RegionUtility.IsPointInRect(trel, _netMaster)) {
+				&& RegionUtility.IsPointInRect(touchPoint, _netMaster)) {
 			_GaneralData._playerHoldData._playsoundID = 0;
 			SetNextMode(Gamemode.MenuNetStageSelect);
 			//コア種別を設定
 			_GaneralData._gameParameter._netStageKind = 4;
 			SetChangeMode(true);
 		}
-		if (RegionUtility.IsPointInRect(trel, _netSearch)) {
+		if (RegionUtility.IsPointInRect(touchPoint, _netSearch)) {
 			_GaneralData._playerHoldData._playsoundID = 0;
 			SetNextMode(Gamemode.MenuNetSearch);
 			//コア種別を設定

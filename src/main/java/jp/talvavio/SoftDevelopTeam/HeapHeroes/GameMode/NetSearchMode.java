@@ -243,11 +243,11 @@ public class NetSearchMode extends ModeBase{
 			_isReadedHttp = false;
 			
 			// ステージ ＩＤを指定してサーバーから探してくるリクエスト
-			SearchStageRequest be = new SearchStageRequest("http://game-server.example/api/searchstage_ex.php");
+			SearchStageRequest request = new SearchStageRequest("http://game-server.example/api/searchstage_ex.php");
 			
-			be.SetData(_inputNum);
+			request.SetData(_inputNum);
 			
-			_sysInfo._httpResult = be;
+			_sysInfo._httpResult = request;
 			_sysInfo._httpResult.start();
 			
 			_searchFlow = 2;
@@ -258,12 +258,12 @@ public class NetSearchMode extends ModeBase{
 			// _isReadedHttp keeps a completed response from being handled twice. It is cleared in
 			// state 1 before each new request starts.
 			if( _isReadedHttp == false &&	_sysInfo._httpResult != null && _sysInfo._httpResult._readed == true ){
-				SearchStageRequest sss = (SearchStageRequest)_sysInfo._httpResult;
+				SearchStageRequest readRequest = (SearchStageRequest)_sysInfo._httpResult;
 				_isReadedHttp = true;
 				
-				_isSucessCmd = sss._isSuccess;
+				_isSucessCmd = readRequest._isSuccess;
 				
-				List<UserStageInfo> stages = sss.GetStages();
+				List<UserStageInfo> stages = readRequest.GetStages();
 				if(1<= stages.size() ){
 					// Only the first returned stage is used; any others are ignored.
 					_stageInfo = stages.get(0);
