@@ -528,7 +528,7 @@ public class EffectActivateSkill_Left extends EffectsBase
 			break;
 		case 81:
 		case 84:
-			SkillChangeEffectForRace(-1, 4, 1, BasePos, BattlePos, Target, systemInfo, canvas, paint, Frame, Change); break;
+			SkillChangeEffectForRace(-1, 4, -1, BasePos, BattlePos, Target, systemInfo, canvas, paint, Frame, Change); break;
 		case 82:
 			DrawSpecialText(BasePos,Frame , _effectParts.EFFECT_WIND,systemInfo,canvas,paint);
 			break;
@@ -1079,164 +1079,162 @@ public class EffectActivateSkill_Left extends EffectsBase
 				switch(SkillNo)
 				{
 				case 0:
-					// This return ends the whole of FinishAction, not just this case. When a
-					// target has _isShun, the remaining targets and the once-only switch after the
-					// loop are skipped too. Cases from 175 on use break instead, which skips only
-					// that one target.
-					if(Change._isShun)return; Change._atkCondition +=reviseValue + 0.2;break;
+					// A target with _isShun is skipped; the remaining targets and the once-only
+					// switch after the loop still take effect.
+					if(Change._isShun)break; Change._atkCondition +=reviseValue + 0.2;break;
 				case 1:
-					if(Change._isShun)return; Change._lifeCondition +=reviseValue + 0.2;break;
+					if(Change._isShun)break; Change._lifeCondition +=reviseValue + 0.2;break;
 				case 2:
-					if(Change._isShun)return; Change._spdCondition +=reviseValue + 0.2;break;
+					if(Change._isShun)break; Change._spdCondition +=reviseValue + 0.2;break;
 				case 3:
-					if(Change._isShun)return; Change._atkCondition +=reviseValue + 0.4;break;
+					if(Change._isShun)break; Change._atkCondition +=reviseValue + 0.4;break;
 				case 4:
-					if(Change._isShun)return; Change._lifeCondition +=reviseValue + 0.4;break;
+					if(Change._isShun)break; Change._lifeCondition +=reviseValue + 0.4;break;
 				case 5:
-					if(Change._isShun)return; Change._spdCondition +=reviseValue + 0.4;break;
+					if(Change._isShun)break; Change._spdCondition +=reviseValue + 0.4;break;
 				case 6:
-					if(Change._isShun)return; Change._atkCondition +=reviseValue + 0.1;break;
+					if(Change._isShun)break; Change._atkCondition +=reviseValue + 0.1;break;
 				case 7:
-					if(Change._isShun)return; Change._atkCondition +=reviseValue + 0.2;break;
+					if(Change._isShun)break; Change._atkCondition +=reviseValue + 0.2;break;
 				case 8:
-					if(Change._isShun)return; Change._lifeCondition +=reviseValue + 0.1;break;
+					if(Change._isShun)break; Change._lifeCondition +=reviseValue + 0.1;break;
 				case 9:
-					if(Change._isShun)return; Change._lifeCondition +=reviseValue + 0.2;break;
+					if(Change._isShun)break; Change._lifeCondition +=reviseValue + 0.2;break;
 				case 10:
-					if(Change._isShun)return; Change._spdCondition +=reviseValue + 0.1;break;
+					if(Change._isShun)break; Change._spdCondition +=reviseValue + 0.1;break;
 				case 11:
-					if(Change._isShun)return; Change._spdCondition +=reviseValue + 0.2;break;
+					if(Change._isShun)break; Change._spdCondition +=reviseValue + 0.2;break;
 				case 12:
-					if(Change._isShun)return;
+					if(Change._isShun)break;
 					// A lowering is skipped when the target resists that stat; the resist flags
 					// are set by skills 138 to 141.
 					if(!Change._isRegistDownAtk) Change._atkCondition += -0.15 + reviseValue;
 					break;
 				case 13:
-					if(Change._isShun)return;
+					if(Change._isShun)break;
 					if(!Change._isRegistDownAtk) Change._atkCondition += reviseValue + (-0.3);
 					break;
 				case 14:
-					if(Change._isShun)return;
+					if(Change._isShun)break;
 					if(!Change._isRegistDownLife) Change._lifeCondition += -0.15 + reviseValue;
 					break;
 				case 15:
-					if(Change._isShun)return;
+					if(Change._isShun)break;
 					if(!Change._isRegistDownLife) Change._lifeCondition += reviseValue + (-0.3);
 					break;
 				case 16:
-					if(Change._isShun)return;
+					if(Change._isShun)break;
 					if(!Change._isRegistDownSpd) Change._spdCondition += -0.15 + reviseValue;
 					break;
 				case 17:
-					if(Change._isShun)return;
+					if(Change._isShun)break;
 					if(!Change._isRegistDownSpd) Change._spdCondition += reviseValue + (-0.3);
 					break;
 				case 18:
-					if(Change._isShun)return;
+					if(Change._isShun)break;
 					if(targetFormation._battleChar[targetFormation._positionChar[i]].GetRaceForBattle(Change) == 0) Change._atkCondition += reviseValue + 0.1;
 					break;
 				case 19:
-					if(Change._isShun)return;
+					if(Change._isShun)break;
 					if(targetFormation._battleChar[targetFormation._positionChar[i]].GetRaceForBattle(Change) == 0) Change._lifeCondition += reviseValue + 0.1;
 					break;
 				case 20:
-					if(Change._isShun)return;
+					if(Change._isShun)break;
 					if(targetFormation._battleChar[targetFormation._positionChar[i]].GetRaceForBattle(Change) == 0) Change._spdCondition += reviseValue + 0.1;
 					break;
 				case 21:
-					if(Change._isShun)return;
+					if(Change._isShun)break;
 					if(targetFormation._battleChar[targetFormation._positionChar[i]].GetRaceForBattle(Change) == 1) Change._atkCondition += reviseValue + 0.1;
 					break;
 				case 22:
-					if(Change._isShun)return;
+					if(Change._isShun)break;
 					if(targetFormation._battleChar[targetFormation._positionChar[i]].GetRaceForBattle(Change) == 1) Change._lifeCondition += reviseValue + 0.1;
 					break;
 				case 23:
-					if(Change._isShun)return;
+					if(Change._isShun)break;
 					if(targetFormation._battleChar[targetFormation._positionChar[i]].GetRaceForBattle(Change) == 1) Change._spdCondition += reviseValue + 0.1;
 					break;
 				case 24:
-					if(Change._isShun)return;
+					if(Change._isShun)break;
 					if(targetFormation._battleChar[targetFormation._positionChar[i]].GetRaceForBattle(Change) == 2) Change._atkCondition += reviseValue + 0.1;
 					break;
 				case 25:
-					if(Change._isShun)return;
+					if(Change._isShun)break;
 					if(targetFormation._battleChar[targetFormation._positionChar[i]].GetRaceForBattle(Change) == 2) Change._lifeCondition += reviseValue + 0.1;
 					break;
 				case 26:
-					if(Change._isShun)return;
+					if(Change._isShun)break;
 					if(targetFormation._battleChar[targetFormation._positionChar[i]].GetRaceForBattle(Change) == 2) Change._spdCondition += reviseValue + 0.1;
 					break;
 				case 27:
-					if(Change._isShun)return;
+					if(Change._isShun)break;
 					if(targetFormation._battleChar[targetFormation._positionChar[i]].GetRaceForBattle(Change) == 3) Change._atkCondition += reviseValue + 0.1;
 					break;
 				case 28:
-					if(Change._isShun)return;
+					if(Change._isShun)break;
 					if(targetFormation._battleChar[targetFormation._positionChar[i]].GetRaceForBattle(Change) == 3) Change._lifeCondition += reviseValue + 0.1;
 					break;
 				case 29:
-					if(Change._isShun)return;
+					if(Change._isShun)break;
 					if(targetFormation._battleChar[targetFormation._positionChar[i]].GetRaceForBattle(Change) == 3) Change._spdCondition += reviseValue + 0.1;
 					break;
 				case 30:
-					if(Change._isShun)return;
+					if(Change._isShun)break;
 					if(targetFormation._battleChar[targetFormation._positionChar[i]].GetRaceForBattle(Change) == 0 && !Change._isRegistDownAtk) Change._atkCondition += reviseValue + (-0.1);
 					break;
 				case 31:
-					if(Change._isShun)return;
+					if(Change._isShun)break;
 					if(targetFormation._battleChar[targetFormation._positionChar[i]].GetRaceForBattle(Change) == 0 && !Change._isRegistDownLife) Change._lifeCondition += reviseValue + (-0.1);
 					break;
 				case 32:
-					if(Change._isShun)return;
+					if(Change._isShun)break;
 					if(targetFormation._battleChar[targetFormation._positionChar[i]].GetRaceForBattle(Change) == 0 && !Change._isRegistDownSpd) Change._spdCondition += reviseValue + (-0.1);
 					break;
 				case 33:
-					if(Change._isShun)return;
+					if(Change._isShun)break;
 					if(targetFormation._battleChar[targetFormation._positionChar[i]].GetRaceForBattle(Change) == 1 && !Change._isRegistDownAtk) Change._atkCondition += reviseValue + (-0.1);
 					break;
 				case 34:
-					if(Change._isShun)return;
+					if(Change._isShun)break;
 					if(targetFormation._battleChar[targetFormation._positionChar[i]].GetRaceForBattle(Change) == 1 && !Change._isRegistDownLife) Change._lifeCondition += reviseValue + (-0.1);
 					break;
 				case 35:
-					if(Change._isShun)return;
+					if(Change._isShun)break;
 					if(targetFormation._battleChar[targetFormation._positionChar[i]].GetRaceForBattle(Change) == 1 && !Change._isRegistDownSpd) Change._spdCondition += reviseValue + (-0.1);
 					break;
 				case 36:
-					if(Change._isShun)return;
+					if(Change._isShun)break;
 					if(targetFormation._battleChar[targetFormation._positionChar[i]].GetRaceForBattle(Change) == 2 && !Change._isRegistDownAtk) Change._atkCondition += reviseValue + (-0.1);
 					break;
 				case 37:
-					if(Change._isShun)return;
+					if(Change._isShun)break;
 					if(targetFormation._battleChar[targetFormation._positionChar[i]].GetRaceForBattle(Change) == 2 && !Change._isRegistDownLife) Change._lifeCondition += reviseValue + (-0.1);
 					break;
 				case 38:
-					if(Change._isShun)return;
+					if(Change._isShun)break;
 					if(targetFormation._battleChar[targetFormation._positionChar[i]].GetRaceForBattle(Change) == 2 && !Change._isRegistDownSpd) Change._spdCondition += reviseValue + (-0.1);
 					break;
 				case 39:
-					if(Change._isShun)return;
+					if(Change._isShun)break;
 					if(targetFormation._battleChar[targetFormation._positionChar[i]].GetRaceForBattle(Change) == 3 && !Change._isRegistDownAtk) Change._atkCondition += reviseValue + (-0.1);
 					break;
 				case 40:
-					if(Change._isShun)return;
+					if(Change._isShun)break;
 					if(targetFormation._battleChar[targetFormation._positionChar[i]].GetRaceForBattle(Change) == 3 && !Change._isRegistDownLife) Change._lifeCondition += reviseValue + (-0.1);
 					break;
 				case 41:
-					if(Change._isShun)return;
+					if(Change._isShun)break;
 					if(targetFormation._battleChar[targetFormation._positionChar[i]].GetRaceForBattle(Change) == 3 && !Change._isRegistDownSpd) Change._spdCondition += reviseValue + (-0.1);
 					break;
 				case 45:
-					if(Change._isShun)return; Change._atkCondition += 1.0 + reviseValue;break;
+					if(Change._isShun)break; Change._atkCondition += 1.0 + reviseValue;break;
 				case 46:
-					if(Change._isShun)return; Change._lifeCondition += 1.0 + reviseValue;break;
+					if(Change._isShun)break; Change._lifeCondition += 1.0 + reviseValue;break;
 				case 47:
-					if(Change._isShun)return; Change._spdCondition += 1.0 + reviseValue;break;
+					if(Change._isShun)break; Change._spdCondition += 1.0 + reviseValue;break;
 				case 48:
 				{
-					if(Change._isShun)return;
+					if(Change._isShun)break;
 					double addValue = 0.5 + reviseValue;
 					Change._atkCondition += addValue;
 					Change._lifeCondition += addValue;
@@ -1253,7 +1251,7 @@ public class EffectActivateSkill_Left extends EffectsBase
 					// _isDouble is set before the _isShun check, so it is set even when the attack
 					// change is skipped.
 					Change._isDouble = true;
-					if(Change._isShun)return;
+					if(Change._isShun)break;
 					Change._atkCondition += -0.5 + reviseValue;
 					break;
 				case 54:
@@ -1265,61 +1263,61 @@ public class EffectActivateSkill_Left extends EffectsBase
 				case 59:
 					Change._isPoison = true;	break;
 				case 60:
-					if(Change._isShun)return; Change._atkCondition +=reviseValue + 0.05;break;
+					if(Change._isShun)break; Change._atkCondition +=reviseValue + 0.05;break;
 				case 61:
-					if(Change._isShun)return; Change._lifeCondition +=reviseValue + 0.05;break;
+					if(Change._isShun)break; Change._lifeCondition +=reviseValue + 0.05;break;
 				case 62:
-					if(Change._isShun)return; Change._spdCondition +=reviseValue + 0.05;break;
+					if(Change._isShun)break; Change._spdCondition +=reviseValue + 0.05;break;
 				case 63:
-					if(Change._isShun)return;
+					if(Change._isShun)break;
 					if(targetFormation._battleChar[targetFormation._positionChar[i]].GetRaceForBattle(Change) == 1) Change._spdCondition += reviseValue + 0.4;
 					break;
 				case 64:
-					if(Change._isShun)return;
+					if(Change._isShun)break;
 					if(targetFormation._battleChar[targetFormation._positionChar[i]].GetRaceForBattle(Change) == 2) Change._lifeCondition += reviseValue + 0.4;
 					break;
 				case 65:
-					if(Change._isShun)return;
+					if(Change._isShun)break;
 					if(targetFormation._battleChar[targetFormation._positionChar[i]].GetRaceForBattle(Change) == 3) Change._atkCondition += reviseValue + 0.4;
 					break;
 				case 66:
-					if(Change._isShun)return;
+					if(Change._isShun)break;
 					if(targetFormation._battleChar[targetFormation._positionChar[i]].GetRaceForBattle(Change) == 0) targetFormation._doubleChar[i]++;
 					break;
 				case 67:
-					if(Change._isShun)return; targetFormation._doubleChar[i]++;break;
+					if(Change._isShun)break; targetFormation._doubleChar[i]++;break;
 				case 68:
-					if(Change._isShun)return; targetFormation._doubleChar[i] += 2;break;
+					if(Change._isShun)break; targetFormation._doubleChar[i] += 2;break;
 				case 69:
 					Change._isCounter = true;	break;
 				case 70:
-					if(Change._isShun)return;
+					if(Change._isShun)break;
 					if(targetFormation._battleChar[targetFormation._positionChar[i]].GetRaceForBattle(Change) == 1 && !Change._isRegistDownAtk) Change._atkCondition += reviseValue + (-0.3);
 					break;
 				case 71:
-					if(Change._isShun)return;
+					if(Change._isShun)break;
 					if(targetFormation._battleChar[targetFormation._positionChar[i]].GetRaceForBattle(Change) == 1 && !Change._isRegistDownSpd) Change._spdCondition += -0.6 + reviseValue;
 					break;
 				case 72:
-					if(Change._isShun)return;
+					if(Change._isShun)break;
 					if(targetFormation._battleChar[targetFormation._positionChar[i]].GetRaceForBattle(Change) == 2 && !Change._isRegistDownSpd) Change._spdCondition += reviseValue + (-0.3);
 					break;
 				case 73:
-					if(Change._isShun)return;
+					if(Change._isShun)break;
 					if(targetFormation._battleChar[targetFormation._positionChar[i]].GetRaceForBattle(Change) == 2 && !Change._isRegistDownLife) Change._lifeCondition += -0.6 + reviseValue;
 					break;
 				case 74:
-					if(Change._isShun)return;
+					if(Change._isShun)break;
 					if(targetFormation._battleChar[targetFormation._positionChar[i]].GetRaceForBattle(Change) == 3 && !Change._isRegistDownLife) Change._lifeCondition += reviseValue + (-0.3);
 					break;
 				case 75:
-					if(Change._isShun)return;
+					if(Change._isShun)break;
 					if(targetFormation._battleChar[targetFormation._positionChar[i]].GetRaceForBattle(Change) == 3 && !Change._isRegistDownAtk) Change._atkCondition += -0.6 + reviseValue;
 					break;
 				case 76:
 				case 77:
 				{
-					if(Change._isShun)return;
+					if(Change._isShun)break;
 					double addValue = reviseValue + 0.1;
 					Change._atkCondition += addValue;
 					Change._lifeCondition += addValue;
@@ -1327,20 +1325,20 @@ public class EffectActivateSkill_Left extends EffectsBase
 					break;
 				}
 				case 78:
-					if(Change._isShun)return;
+					if(Change._isShun)break;
 					if(_colorNo == targetFormation._positionChar[i]) Change._atkCondition += reviseValue + 0.1;
 					break;
 				case 79:
-					if(Change._isShun)return;
+					if(Change._isShun)break;
 					if(_colorNo == targetFormation._positionChar[i]) Change._spdCondition += reviseValue + 0.1;
 					break;
 				case 80:
-					if(Change._isShun)return;
+					if(Change._isShun)break;
 					if(_colorNo == targetFormation._positionChar[i]) Change._lifeCondition += reviseValue + 0.1;
 					break;
 				case 81:
 				case 84:
-					if(Change._isShun)return;
+					if(Change._isShun)break;
 					if(Change._isRegistDownArmy ==false)
 					{
 						targetFormation._doubleChar[i] -= 1;
@@ -1355,7 +1353,7 @@ public class EffectActivateSkill_Left extends EffectsBase
 					}
 					break;
 				case 85:
-					if(Change._isShun)return;
+					if(Change._isShun)break;
 					if(Change._isRegistDownArmy ==false)
 					{
 						// Integer halving: a count of 5 becomes 2.
@@ -1383,27 +1381,27 @@ public class EffectActivateSkill_Left extends EffectsBase
 					if(Change._isRegistChange == false) Change._changerace = 3;
 					break;
 				case 90:
-					if(Change._isShun)return; targetFormation._doubleChar[i] += 3;break;
+					if(Change._isShun)break; targetFormation._doubleChar[i] += 3;break;
 				case 91:
-					if(Change._isShun)return; Change._atkCondition += 0.75 + reviseValue;break;
+					if(Change._isShun)break; Change._atkCondition += 0.75 + reviseValue;break;
 				case 92:
-					if(Change._isShun)return; Change._lifeCondition += 0.75 + reviseValue;break;
+					if(Change._isShun)break; Change._lifeCondition += 0.75 + reviseValue;break;
 				case 93:
-					if(Change._isShun)return; Change._spdCondition += 0.75 + reviseValue;break;
+					if(Change._isShun)break; Change._spdCondition += 0.75 + reviseValue;break;
 				case 94:
-					if(Change._isShun)return;
+					if(Change._isShun)break;
 					if(_colorNo == targetFormation._positionChar[i] && !Change._isRegistDownArmy) targetFormation._doubleChar[i]--;
 					break;
 				case 95:
-					if(Change._isShun)return;
+					if(Change._isShun)break;
 					if(_colorNo == targetFormation._positionChar[i] && !Change._isRegistDownAtk) Change._atkCondition += reviseValue + (-0.1);
 					break;
 				case 96:
-					if(Change._isShun)return;
+					if(Change._isShun)break;
 					if(_colorNo == targetFormation._positionChar[i] && !Change._isRegistDownLife) Change._lifeCondition += reviseValue + (-0.1);
 					break;
 				case 97:
-					if(Change._isShun)return;
+					if(Change._isShun)break;
 					if(_colorNo == targetFormation._positionChar[i] && !Change._isRegistDownSpd) Change._spdCondition += reviseValue + (-0.1);
 					break;
 				case 98:
@@ -1420,7 +1418,7 @@ public class EffectActivateSkill_Left extends EffectsBase
 					break;
 				case 102:
 				{
-					if(Change._isShun)return;
+					if(Change._isShun)break;
 					double addValue = enemySide.GetRaceNos(0) * 0.1 + reviseValue;
 					Change._atkCondition += addValue;
 					Change._spdCondition += addValue;
@@ -1428,34 +1426,34 @@ public class EffectActivateSkill_Left extends EffectsBase
 					break;
 				}
 				case 103:
-					if(Change._isShun)return; Change._atkCondition += enemySide.GetRaceNos(2) * 0.1 + reviseValue;break;
+					if(Change._isShun)break; Change._atkCondition += enemySide.GetRaceNos(2) * 0.1 + reviseValue;break;
 				case 104:
-					if(Change._isShun)return; Change._lifeCondition += enemySide.GetRaceNos(1) * 0.1 + reviseValue;break;
+					if(Change._isShun)break; Change._lifeCondition += enemySide.GetRaceNos(1) * 0.1 + reviseValue;break;
 				case 105:
-					if(Change._isShun)return; Change._spdCondition += enemySide.GetRaceNos(3) * 0.1 + reviseValue;break;
+					if(Change._isShun)break; Change._spdCondition += enemySide.GetRaceNos(3) * 0.1 + reviseValue;break;
 				case 107:
 					Change._isCombo = true;	break;
 				case 109:
 					Change._isShun = true;	break;
 				case 110:
 				case 126:
-					if(Change._isShun)return; targetFormation._doubleChar[i]++;break;
+					if(Change._isShun)break; targetFormation._doubleChar[i]++;break;
 				case 111:
 				case 127:
-					if(Change._isShun)return; Change._atkCondition += 0.25 + reviseValue;break;
+					if(Change._isShun)break; Change._atkCondition += 0.25 + reviseValue;break;
 				case 112:
 				case 128:
-					if(Change._isShun)return; Change._lifeCondition += 0.25 + reviseValue;break;
+					if(Change._isShun)break; Change._lifeCondition += 0.25 + reviseValue;break;
 				case 113:
 				case 129:
-					if(Change._isShun)return; Change._spdCondition += 0.25 + reviseValue;break;
+					if(Change._isShun)break; Change._spdCondition += 0.25 + reviseValue;break;
 				case 114:
-					if(Change._isShun)return; targetFormation._doubleChar[i] -= 5;break;
+					if(Change._isShun)break; targetFormation._doubleChar[i] -= 5;break;
 				case 116:
 					Change._isRecover = true;	break;
 				case 130:
 				{
-					if(Change._isShun)return;
+					if(Change._isShun)break;
 					double addValue = reviseValue + 0.15;
 					Change._spdCondition += addValue;
 					Change._atkCondition += addValue;
@@ -1472,20 +1470,20 @@ public class EffectActivateSkill_Left extends EffectsBase
 					Change._isRegistDownSpd = true;	break;
 				case 142:
 				case 150:
-					if(Change._isShun)return; targetFormation._doubleChar[i]--;break;
+					if(Change._isShun)break; targetFormation._doubleChar[i]--;break;
 				case 143:
 				case 151:
-					if(Change._isShun)return;
+					if(Change._isShun)break;
 					if(!Change._isRegistDownAtk) Change._atkCondition += -0.25 + reviseValue;
 					break;
 				case 144:
 				case 152:
-					if(Change._isShun)return;
+					if(Change._isShun)break;
 					if(!Change._isRegistDownLife) Change._lifeCondition += -0.25 + reviseValue;
 					break;
 				case 145:
 				case 153:
-					if(Change._isShun)return;
+					if(Change._isShun)break;
 					if(!Change._isRegistDownSpd) Change._spdCondition += -0.25 + reviseValue;
 					break;
 				case 147:
@@ -1495,7 +1493,7 @@ public class EffectActivateSkill_Left extends EffectsBase
 				case 154:
 					Change._isRegistStun = true;	break;
 				case 158:
-					if(Change._isShun)return;
+					if(Change._isShun)break;
 					if(targetFormation._battleChar[targetFormation._positionChar[i]].GetRaceForBattle(Change) == 0)
 					{
 						double addValue = reviseValue + 0.02;
@@ -1505,15 +1503,15 @@ public class EffectActivateSkill_Left extends EffectsBase
 					}
 					break;
 				case 159:
-					if(Change._isShun)return;
+					if(Change._isShun)break;
 					if(targetFormation._battleChar[targetFormation._positionChar[i]].GetRaceForBattle(Change) == 1) Change._spdCondition += reviseValue + 0.05;
 					break;
 				case 160:
-					if(Change._isShun)return;
+					if(Change._isShun)break;
 					if(targetFormation._battleChar[targetFormation._positionChar[i]].GetRaceForBattle(Change) == 2) Change._lifeCondition += reviseValue + 0.05;
 					break;
 				case 161:
-					if(Change._isShun)return;
+					if(Change._isShun)break;
 					if(targetFormation._battleChar[targetFormation._positionChar[i]].GetRaceForBattle(Change) == 3) Change._atkCondition += reviseValue + 0.05;
 					break;
 				case 162:

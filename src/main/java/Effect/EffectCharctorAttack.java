@@ -927,9 +927,6 @@ public class EffectCharctorAttack extends EffectsBase {
 			if(_playerData._playerPoison){
 				_playerData._playerDamage += _poisondamage;
 			}
-			if(_playerData._playerRepair){
-				_playerData._playerDamage -= _repairHeal;
-			}
 
 
 			// Absorb heals the enemy by the damage the hit would have done.
@@ -1006,9 +1003,6 @@ public class EffectCharctorAttack extends EffectsBase {
 
 			if(_playerData._enemyPoison){
 				_playerData._enemyDamage += _poisondamage;
-			}
-			if(_playerData._enemyRepair){
-				_playerData._enemyDamage -= _repairHeal;
 			}
 
 			if(_isAbsorbed){

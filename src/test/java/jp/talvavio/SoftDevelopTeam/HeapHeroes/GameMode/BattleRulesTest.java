@@ -8,11 +8,18 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Application;
 import android.content.res.Resources;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.Point;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.WindowManager;
 
 import Data.BattleFormation;
+import Data.SingleCharData;
+import Effect.EffectActivateSkill_Left;
+import Effect.EffectCharctorAttack;
 
 import jp.talvavio.SoftDevelopTeam.HeapHeroes.BitmapSurfaceView;
 import jp.talvavio.SoftDevelopTeam.HeapHeroes.GameHost;
@@ -29,9 +36,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * The battle's rules: how a battle is decided, that its rewards are paid once, and the
- * mistakes the battle menu and the formation screen shrug off. Modes are built and stepped here as
- * the loop does, on data set up as GameMain does.
+ * The battle's rules: how a battle is decided, what repair and skills change and show, that its
+ * rewards are paid once, and the mistakes the battle menu and the formation screen shrug off. Modes
+ * are built and stepped here as the loop does, on data set up as GameMain does.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = BitmapSurfaceView.class)
@@ -161,6 +168,54 @@ public class BattleRulesTest {
 		assertFalse(form.Conbine(0, 1));
 		assertEquals(1, form._positionChar[0]);
 		assertEquals(9, form.GetArmyCounts());
+	}
+
+	@Test
+	public void repairHealsTheAttackerOnceAsShown() {
+		MainModeBattle battle = battleAtDecision(true);
+		BattleFormation team = battle._formPlayer;
+		SingleCharData c = team._battleChar[team._positionChar[0]];
+		int heal = (int) (c.GetLife(team._doubleChar[0], team._conditions[0]) * 0.3);
+		hold._playerRepair = true;
+		hold._playerDamage = 5 * heal;
+		EffectCharctorAttack attack = new EffectCharctorAttack(0, true, team, battle._formEnemy, null, null, null);
+		attack.StartAction(hold);
+		attack.FinishAction(hold);
+		assertEquals(4 * heal, hold._playerDamage);
+	}
+
+	EffectActivateSkill_Left skill(MainModeBattle battle, int skillNo) {
+		BattleFormation team = battle._formPlayer;
+		SingleCharData caster = team._battleChar[team._positionChar[4]];
+		caster._equipskill[0] = skillNo;
+		return new EffectActivateSkill_Left(caster, team._positionChar[4], 4, 0, 0, true, team, battle._formEnemy,
+				battle._effectParts, battle._charParts, battle._bmpNum, null);
+	}
+
+	@Test
+	public void aShunnedTargetMissesABuffThatTheOthersStillGet() {
+		MainModeBattle battle = battleAtDecision(true);
+		BattleFormation team = battle._formPlayer;
+		team._conditions[0]._isShun = true;
+		double before = team._conditions[8]._atkCondition;
+		skill(battle, 60).FinishAction(hold);
+		assertEquals(before + 0.05, team._conditions[8]._atkCondition, 1e-9);
+	}
+
+	Bitmap drawn(MainModeBattle battle, int skillNo) {
+		Bitmap screen = Bitmap.createBitmap(320, 480, Bitmap.Config.ARGB_8888);
+		skill(battle, skillNo).DrawEffectFrame(new Point(100, 200), 0, skillNo, 0, battle._formEnemy, info,
+				new Canvas(screen), new Paint());
+		return screen;
+	}
+
+	@Test
+	public void aSkillThatLowersTheCountShowsItGoingDownOrGuarded() {
+		MainModeBattle battle = battleAtDecision(true);
+		// Skill 142 shows the count going down by one, and the guard on a target that resists.
+		assertTrue(drawn(battle, 81).sameAs(drawn(battle, 142)));
+		for (int i = 0; i < 9; i++) battle._formEnemy._conditions[i]._isRegistDownArmy = true;
+		assertTrue(drawn(battle, 84).sameAs(drawn(battle, 142)));
 	}
 
 	@Test
