@@ -214,7 +214,7 @@ public class BattleRulesTest {
 		MainModeBattle battle = battleAtDecision(true);
 		// Skill 142 shows the count going down by one, and the guard on a target that resists.
 		assertTrue(drawn(battle, 81).sameAs(drawn(battle, 142)));
-		for (int i = 0; i < 9; i++) battle._formEnemy._conditions[i]._isRegistDownArmy = true;
+		battle._formEnemy._conditions[0]._isRegistDownArmy = true;
 		assertTrue(drawn(battle, 84).sameAs(drawn(battle, 142)));
 	}
 
